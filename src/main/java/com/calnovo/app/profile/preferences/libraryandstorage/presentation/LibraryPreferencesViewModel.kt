@@ -1,0 +1,95 @@
+package com.calnovo.app.profile.preferences.libraryandstorage.presentation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+
+import com.audiencemedia.app1095.R
+import com.calnovo.app.profile.main.navigator.ProfileNavigator
+import com.calnovo.sdk.texttools.presentation.AutoDeleteMode
+
+import javax.inject.Inject
+
+import analytics.PreferencesAnalytics
+import config.AppConfiguration
+import resources.ResourcesRepository
+import sdk.ZinioSdkRepository
+import user.UserManager
+
+class LibraryPreferencesViewModel @Inject
+  constructor(
+    resources: ResourcesRepository,
+    configuration: AppConfiguration,
+    userManager: UserManager,
+    calnovoSdkRepository: ZinioSdkRepository,
+    analytics: PreferencesAnalytics,
+    profileNavigator: ProfileNavigator,
+  ) : ViewModel() {
+    private val resources: ResourcesRepository = resources
+
+    private val configuration: AppConfiguration = configuration
+
+    private val userManager: UserManager = userManager
+
+    private val calnovoSdkRepository: ZinioSdkRepository = calnovoSdkRepository
+
+    private val analytics: PreferencesAnalytics = analytics
+
+    private val profileNavigator: ProfileNavigator = profileNavigator
+
+    // Both states are seeded once from storage; later reads come from these states.
+    private val automaticallyDownloadIssuesState: MutableState<Boolean> = mutableStateOf(this.userManager.shouldAutoDownloadIssues())
+
+    private val autoDeleteDownloadsValueState: MutableState<AutoDeleteMode> = mutableStateOf(this.calnovoSdkRepository.getDefaultAutoDeleteMode())
+
+    // Labels are resolved once at construction. mapOf keeps insertion order, so iteration gives
+    // NEVER, WEEK, MONTH.
+    val autoDeleteDownloadsOptions: Map<AutoDeleteMode, String> =
+      mapOf(
+        AutoDeleteMode.NEVER to this.resources.getString(R.string.preferences_auto_delete_never),
+        AutoDeleteMode.WEEK to this.resources.getString(R.string.preferences_auto_delete_one_week),
+        AutoDeleteMode.MONTH to this.resources.getString(R.string.preferences_auto_delete_one_month),
+      )
+
+    // Fixed for this model's lifetime.
+    val showAutoDownload: Boolean = this.configuration.isAutoDownloadEnabled()
+
+    init {
+      this.analytics.trackLibraryPreferencesScreen()
+    }
+
+    val automaticallyDownloadIssues: Boolean get() = automaticallyDownloadIssuesState.value
+
+    val autoDeleteDownloadsValue: AutoDeleteMode get() = autoDeleteDownloadsValueState.value
+
+    private fun setAutomaticallyDownloadIssues(value: Boolean) {
+      automaticallyDownloadIssuesState.value = value
+    }
+
+    private fun setAutoDeleteDownloadsValue(value: AutoDeleteMode) {
+      autoDeleteDownloadsValueState.value = value
+    }
+
+    fun onAutomaticDownloadIssuesChange(value: Boolean) {
+      // Persists first, so a throwing save leaves the switch state unchanged.
+      this.userManager.setAutoDownloadIssues(value)
+      setAutomaticallyDownloadIssues(value)
+    }
+
+    fun onAutoDeleteDownloadOptionSelected(value: AutoDeleteMode) {
+      // Saved before the state changes and the event is tracked; a throwing save skips both.
+      this.calnovoSdkRepository.setDefaultAutoDeleteMode(value)
+      setAutoDeleteDownloadsValue(value)
+      this.analytics.trackAutoDeleteTermChange(value)
+    }
+
+    fun onLibrarySyncClick() {
+      // Checked on every tap, so the route follows the login state at that moment.
+      if (userManager.isUserLogged()) {
+        profileNavigator.navigateToSyncLibrary()
+      } else {
+        // Logged-out users are sent to the welcome screen with 1008 instead of the sync screen.
+        profileNavigator.navigateToWelcome(1008)
+      }
+    }
+  }
