@@ -10,9 +10,9 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import nc.a_2;
-import tc.g_2;
-import tc.j_2;
+import com.nimbusds.jose.Algorithm;
+import com.nimbusds.jose.util.IntegerUtils;
+import com.nimbusds.jose.util.StandardCharset;
 
 /**
  * Concat KDF.
@@ -48,7 +48,7 @@ public class ConcatKdf {
      * where l is the secret's length in bits. Field order is part of the derivation, so reordering
      * any write changes every key.
      */
-    public static SecretKey deriveEncryptionKey(SecretKey sharedSecret, a_2 algID, byte[] apu, byte[] apv)
+    public static SecretKey deriveEncryptionKey(SecretKey sharedSecret, Algorithm algID, byte[] apu, byte[] apv)
             throws JOSEException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int l;
@@ -63,16 +63,16 @@ public class ConcatKdf {
             l = z.length * 8;
             // The declared length is half of l, which matches the truncation below. With l = 256,
             // this writes 128.
-            baos.write(g_2.a(l / 2));
+            baos.write(IntegerUtils.toBytes(l / 2));
 
             // 3 AlgorithmID
-            baos.write(algID.toString().getBytes(j_2.a));
+            baos.write(algID.toString().getBytes(StandardCharset.UTF_8));
 
             // 4 PartyUInfo
             if (apu != null) {
                 // The length goes before the bytes so the PartyUInfo and PartyVInfo fields cannot
                 // run together. Null writes ZERO_LENGTH and no data.
-                baos.write(g_2.a(apu.length));
+                baos.write(IntegerUtils.toBytes(apu.length));
                 baos.write(apu);
             } else {
                 baos.write(ZERO_LENGTH);
@@ -80,7 +80,7 @@ public class ConcatKdf {
 
             // 5 PartyVInfo
             if (apv != null) {
-                baos.write(g_2.a(apv.length));
+                baos.write(IntegerUtils.toBytes(apv.length));
                 baos.write(apv);
             } else {
                 baos.write(ZERO_LENGTH);
@@ -127,7 +127,7 @@ public class ConcatKdf {
      *
      * @throws JOSEException If the HMAC key couldn't be derived.
      */
-    public static SecretKey deriveMacKey(SecretKey sharedSecret, a_2 algID, byte[] apu, byte[] apv)
+    public static SecretKey deriveMacKey(SecretKey sharedSecret, Algorithm algID, byte[] apu, byte[] apv)
             throws JOSEException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int l;
@@ -140,14 +140,14 @@ public class ConcatKdf {
             baos.write(z);
             l = z.length * 8;
             // Unlike the encryption key, this declares the full l bits and keeps the whole digest.
-            baos.write(g_2.a(l));
+            baos.write(IntegerUtils.toBytes(l));
 
             // 3 AlgorithmID
-            baos.write(algID.toString().getBytes(j_2.a));
+            baos.write(algID.toString().getBytes(StandardCharset.UTF_8));
 
             // 4 PartyUInfo
             if (apu != null) {
-                baos.write(g_2.a(apu.length));
+                baos.write(IntegerUtils.toBytes(apu.length));
                 baos.write(apu);
             } else {
                 baos.write(ZERO_LENGTH);
@@ -155,7 +155,7 @@ public class ConcatKdf {
 
             // 5 PartyVInfo
             if (apv != null) {
-                baos.write(g_2.a(apv.length));
+                baos.write(IntegerUtils.toBytes(apv.length));
                 baos.write(apv);
             } else {
                 baos.write(ZERO_LENGTH);
