@@ -45,7 +45,7 @@ class FilterOptionAdapter(
 
         fun bind(item: FilterOption) {
             with(itemViewBinding) {
-                tv_name.text = item.value.displayName
+                tvName.text = item.value.displayName
             }
         }
     }

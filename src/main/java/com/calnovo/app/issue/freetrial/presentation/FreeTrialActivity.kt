@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.binding.FreeTrialActivityBinding
+import com.calnovo.app.base.presentation.activity.BaseActivity
 import com.audiencemedia.app1095.R
 import com.calnovo.app.base.presentation.util.formatPrice
 import com.calnovo.core.presentation.extension.hide

@@ -5,7 +5,7 @@ import com.calnovo.app.issue.main.domain.interactor.IssueInteractor
 import service.NewsstandsService
 import javax.inject.Inject
 import repository.NewsstandsRepository
-import model.IssueView
+import issuemodel.IssueView
 
 class PublicationIssueListInteractor
 @Inject

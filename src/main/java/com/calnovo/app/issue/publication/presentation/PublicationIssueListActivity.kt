@@ -6,21 +6,16 @@ import android.os.Bundle
 import com.audiencemedia.app1095.R
 import javax.inject.Inject
 import analytics.AnalyticsTracker
-import model.IssueView
+import com.calnovo.app.issue.main.presentation.view.AbstractIssueListActivity
+import issuemodel.IssueView
 
-class PublicationIssueListActivity : BaseIssueListActivity() {
-    private lateinit var presenter: PublicationIssueListPresenter
-
+class PublicationIssueListActivity : AbstractIssueListActivity() {
     /**
-     * Method injection fills the lateinit field, so getPresenter and the tracking calls throw if
-     * used before injection has run.
+     * Field injection fills the lateinit presenter, so the tracking calls throw if used before
+     * injection has run.
      */
     @Inject
-    fun setPresenter(presenter: PublicationIssueListPresenter) {
-        this.presenter = presenter
-    }
-
-    override fun getPresenter() = presenter
+    override lateinit var presenter: PublicationIssueListPresenter
 
     override fun trackScreen(vararg params: String) {
         val publicationData = HashMap<String, String>()

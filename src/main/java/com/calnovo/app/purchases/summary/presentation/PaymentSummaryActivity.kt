@@ -15,8 +15,8 @@ import com.calnovo.core.presentation.extension.makeSnackbar
 import com.calnovo.core.presentation.extension.show
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import javax.inject.Inject
-import ki.DialogNavigator
-import od.AnalyticsTracker
+import navigation.DialogNavigator
+import analytics.AnalyticsTracker
 import app.binding.PaymentSummaryBinding
 import ug.PaymentProfile
 
@@ -104,7 +104,7 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
      */
     override fun showLoading(isLoading: Boolean) {
         paymentSummaryActivity.progressBar.show()
-        paymentSummaryActivity.paymentMethodCallToAction.paymentMethodCallToActionRoot.hide()
+        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
         paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
         paymentSummaryActivity.errorViewId.errorView.hide()
     }
@@ -131,7 +131,7 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     }
 
     private fun setListeners() {
-        paymentSummaryActivity.paymentMethodCallToAction.addPaymentMethodButton.setOnClickListener {
+        paymentSummaryActivity.paymentMethodCallToActionId.addPaymentMethodButton.setOnClickListener {
             presenter.navigateToUpdatePaymentInfo("ActionAddPaymentMethod", sourceScreen, userPaymentProfileType)
             presenter.trackClickPaymentMethod("ClickAddPaymentMethod", sourceScreen)
         }
@@ -167,7 +167,7 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     }
 
     override fun onPaymentProfileReceived(paymentProfile: PaymentProfile?) {
-        paymentSummaryActivity.paymentMethodCallToAction.paymentMethodCallToActionRoot.hide()
+        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
         paymentSummaryActivity.errorViewId.errorView.hide()
         // A null profile leaves the detail fields as they were, but the call-to-action and error
         // views are hidden either way.
@@ -232,7 +232,7 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     override fun showDeleteConfirmationDialog() {
         dialogNavigator.showConfirmationDialog(
             titleResourceId = R.string.payment_summary_delete,
-            negativeButtonResourceId = R.string.confirm,
+            positiveButtonResourceId = R.string.confirm,
             onPositiveButtonSelectedListener =
             DialogInterface.OnClickListener { dialog, _ ->
                 run {
@@ -254,7 +254,7 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     override fun showPaymentMethodCallToAction() {
         paymentSummaryActivity.progressBar.hide()
         paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToAction.paymentMethodCallToActionRoot.show()
+        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     override fun showAutoRenewableSubscriptionAlert() {
@@ -298,7 +298,7 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
         userPaymentProfileId = -1L
         userPaymentProfileType = ""
         paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToAction.paymentMethodCallToActionRoot.show()
+        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     override fun onDeletePaymentMethodUnexpectedError() {
@@ -312,7 +312,7 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     }
 
     private fun showErrorView() {
-        paymentSummaryActivity.paymentMethodCallToAction.paymentMethodCallToActionRoot.hide()
+        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
         paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
         paymentSummaryActivity.errorViewId.errorView.show()
     }

@@ -2,7 +2,7 @@ package com.calnovo.app.issue.filter.presentation.components
 
 import androidx.compose.runtime.Composable
 import com.calnovo.app.base.presentation.util.WindowSize
-import model.IssueView
+import issuemodel.IssueView
 
 /**
  * Holds singleton composable lambdas that render sample issue cards.

@@ -20,7 +20,7 @@ import com.calnovo.core.presentation.extension.showGhostMode
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import app.binding.ActivityIssueListBinding
 import decoration.GridSpacingDecoration
-import model.IssueView
+import issuemodel.IssueView
 import java.lang.ref.WeakReference
 import com.zendesk.sdk.R as ZendeskR
 import com.calnovo.sdk.R as SdkR

@@ -260,7 +260,7 @@ class StorefrontFragment : StorefrontBaseFragment<StorefrontBinding>(),
 
     override fun onGetStoryError(story: StoryItem, message: String, error: Throwable?) {
         if (error != null)
-            Timber.w("Story request error", error)
+            Timber.w(error, "Story request error")
         else Timber.w("Story request error")
         if (context != null) {
             showLoading(true)

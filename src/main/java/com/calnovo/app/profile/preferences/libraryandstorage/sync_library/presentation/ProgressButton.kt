@@ -73,12 +73,12 @@ class ProgressButton : BaseProgressButton, ProgressButtonView {
      * The two states differ only in spinner visibility and label text.
      */
     override fun showDefaultState() {
-        binding.progressBar.visibility = View.GONE
-        binding.text.text = context.getString(R.string.sync_now)
+        binding.progressbarProgressButton.visibility = View.GONE
+        binding.textProgressButton.text = context.getString(R.string.sync_now)
     }
 
     override fun showSyncState() {
-        binding.progressBar.visibility = View.VISIBLE
-        binding.text.text = context.getString(R.string.syncing)
+        binding.progressbarProgressButton.visibility = View.VISIBLE
+        binding.textProgressButton.text = context.getString(R.string.syncing)
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import app.binding.SearchContainerBinding
+import com.calnovo.app.base.presentation.fragment.BaseFragment
 import com.audiencemedia.app1095.R
 import com.calnovo.app.base.presentation.extension.putFragmentSafe
 import com.calnovo.app.base.presentation.extension.remove
@@ -339,7 +340,7 @@ class SearchFragment : BaseFragment<SearchContainerBinding>(), SearchScreen, Con
     // one.
     shouldShowCategories = false
     withBinding { binding ->
-      val emptyView = binding.viewstubEmptyView
+      val emptyView = binding.emptyView
       emptyView.emptyStateViewCtaB.hide()
       emptyView.emptyStateViewTitle.text = getString(R.string.search_title)
       emptyView.emptyStateViewMessage.text = getString(R.string.search_message)
@@ -357,7 +358,7 @@ class SearchFragment : BaseFragment<SearchContainerBinding>(), SearchScreen, Con
 
   private fun hideEmptyView() {
     withBinding { binding ->
-      binding.viewstubEmptyView.errorView.hide()
+      binding.emptyView.errorView.hide()
     }
   }
 

@@ -1,0 +1,6 @@
+package connection
+
+interface ConnectionObserver {
+    fun onConnectionAvailable()
+    fun onConnectionLost()
+}
