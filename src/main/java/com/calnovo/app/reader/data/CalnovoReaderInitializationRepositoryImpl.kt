@@ -16,16 +16,16 @@ import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.CalnovoProPreferences
 import ai.PaywallAction
 import ai.PaywallActionResolver
-import bi.AppConfiguration
-import ci.ResourcesRepository
-import di.UserManager
-import od.AnalyticsTracker
+import configuration.AppConfiguration
+import resources.ResourcesRepository
+import user.UserManager
+import analytics.AnalyticsTracker
 import oj.ShareArticleListener
-import pd.FreeTrialPresenter
-import te.IssueView
+import com.calnovo.app.issue.freetrial.presentation.FreeTrialPresenter
+import issuemodel.IssueView
 import xb.DefaultLogger
-import zg.ReaderConfigurationRepository
-import zg.CalnovoReaderInitializationRepository
+import sdk.ReaderConfigurationRepository
+import sdk.CalnovoReaderInitializationRepository
 
 import java.util.HashMap
 

@@ -6,9 +6,9 @@ import com.calnovo.core.presentation.extension.SharedPreferencesExtensions
 import com.calnovo.sdk.texttools.presentation.AutoDeleteMode
 import com.calnovo.sdk.texttools.presentation.ReadMode
 import com.calnovo.sdk.texttools.presentation.getReadMode
-import bi.AppConfiguration
-import zg.ReaderConfigurationRepository
-import zg.CalnovoSdkRepository
+import configuration.AppConfiguration
+import sdk.ReaderConfigurationRepository
+import sdk.CalnovoSdkRepository
 
 class ReaderConfigurationRepositoryImpl(
     private val configurationRepository: AppConfiguration,

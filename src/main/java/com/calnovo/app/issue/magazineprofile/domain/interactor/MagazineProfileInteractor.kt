@@ -1,7 +1,7 @@
 package com.calnovo.app.issue.magazineprofile.domain.interactor
 
 import android.util.SparseArray
-import bi.AppConfiguration
+import configuration.AppConfiguration
 import com.audiencemedia.app1095.R
 import com.calnovo.app.issue.recommendation.domain.RecommendationsInteractor
 import com.calnovo.core.presentation.coroutine.CoroutineDispatchers
@@ -9,20 +9,20 @@ import com.calnovo.core.presentation.coroutine.launchInBackground
 import com.calnovo.services.model.request.PurchaseMode
 import com.calnovo.services.model.response.IssueItemDto
 import com.calnovo.services.model.response.SubscriptionDto
-import dj.NewsstandsService
+import service.NewsstandsService
 import javax.inject.Inject
 import oj.ShareData
 import re.MagazineProfileAnalytics
 import sd.CalnovoAnalyticsRepository
-import si.NewsstandsRepository
-import te.IssueView
-import ci.ResourcesRepository
+import repository.NewsstandsRepository
+import issuemodel.IssueView
+import resources.ResourcesRepository
 import ui.ReviewInteractor
-import nj.SharingRepository
+import sharing.SharingRepository
 import xe.IssueToc
 import ye.IssueTocMapper
-import zg.CalnovoSdkRepository
-import od.AnalyticsTracker
+import sdk.CalnovoSdkRepository
+import analytics.AnalyticsTracker
 
 /**
  * Issue-profile screen operations: analytics for clicks and views, sharing, table-of-contents and

@@ -11,9 +11,9 @@ import com.calnovo.sdk.texttools.presentation.AutoDeleteMode
 import javax.inject.Inject
 
 import analytics.PreferencesAnalytics
-import config.AppConfiguration
+import configuration.AppConfiguration
 import resources.ResourcesRepository
-import sdk.ZinioSdkRepository
+import sdk.CalnovoSdkRepository
 import user.UserManager
 
 class LibraryPreferencesViewModel @Inject
@@ -21,7 +21,7 @@ class LibraryPreferencesViewModel @Inject
     resources: ResourcesRepository,
     configuration: AppConfiguration,
     userManager: UserManager,
-    calnovoSdkRepository: ZinioSdkRepository,
+    calnovoSdkRepository: CalnovoSdkRepository,
     analytics: PreferencesAnalytics,
     profileNavigator: ProfileNavigator,
   ) : ViewModel() {
@@ -31,7 +31,7 @@ class LibraryPreferencesViewModel @Inject
 
     private val userManager: UserManager = userManager
 
-    private val calnovoSdkRepository: ZinioSdkRepository = calnovoSdkRepository
+    private val calnovoSdkRepository: CalnovoSdkRepository = calnovoSdkRepository
 
     private val analytics: PreferencesAnalytics = analytics
 

@@ -1,0 +1,9 @@
+package ai
+
+/**
+ * Where the reader's metered paywall banner leads.
+ */
+sealed class PaywallAction {
+    object ShowMagazineProfile : PaywallAction()
+    object ShowAycrSubscription : PaywallAction()
+}

@@ -1,0 +1,8 @@
+package oj
+
+import com.calnovo.sdk.OnShareArticleListener
+
+/**
+ * The app's share handler for the reader's stories.
+ */
+interface ShareArticleListener : OnShareArticleListener

@@ -1,0 +1,3 @@
+package oj
+
+data class ShareData(val issueId: Int, val issueName: String, val publicationId: Int, val publicationName: String)

@@ -1,0 +1,6 @@
+// Stand-in for the reader SDK's (com.calnovo.sdk) logger type, which xb.DefaultLogger creates.
+package com.calnovo.sdk
+
+interface CalnovoLogger {
+    fun log(priority: Int, message: String)
+}
