@@ -2,12 +2,13 @@ package com.calnovo.app.di
 
 import android.app.Application
 import com.calnovo.app.CalnovoApplication
+import com.calnovo.app.reader.di.ReaderModule
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 
 @Singleton
-@Component(modules = [ApplicationModule::class])
+@Component(modules = [ApplicationModule::class, ReaderModule::class])
 interface ApplicationComponent {
     fun inject(application: CalnovoApplication)
 
