@@ -10,6 +10,7 @@ import com.calnovo.app.issue.publication.presentation.PublicationIssueListActivi
 import com.calnovo.app.issue.subscription.presentation.SubscriptionModesDialogFragment
 import com.calnovo.app.storefront.presentation.view.activity.StorefrontIssueListActivity
 import com.calnovo.app.storefront.presentation.view.fragment.StorefrontFragment
+import com.calnovo.sdk.reader.ReaderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,6 +65,7 @@ class StorefrontTest {
 
         home.tap("Wild Garlic")
         idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(ReaderActivity::class.java.name, home.next().component!!.className)
 
         // Pull to refresh while offline keeps the lists and offers a retry.
         setNetwork(false)
