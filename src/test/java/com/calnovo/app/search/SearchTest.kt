@@ -56,6 +56,7 @@ class SearchTest {
 
         home.findViewById<android.view.View>(SdkR.id.toolbar_action_back).performClick()
         idleUntil { home.textView("Science") != null }
+        assertNull(home.textView(home.getString(R.string.search_title)))
     }
 
     @Test

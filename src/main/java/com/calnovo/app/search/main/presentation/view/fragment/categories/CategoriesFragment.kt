@@ -11,8 +11,10 @@ import com.audiencemedia.app1095.R
 import com.calnovo.app.base.presentation.fragment.BaseFragment
 import com.calnovo.app.search.main.presentation.presenter.CategoriesPresenter
 import com.calnovo.app.search.main.presentation.presenter.CategoriesView
+import com.calnovo.app.search.main.presentation.view.fragment.SearchFragment
 import com.calnovo.app.storefront.presentation.navigator.StorefrontNavigator
 import com.calnovo.app.storefront.presentation.view.adapter.StorefrontCategoryAdapter
+import com.calnovo.core.presentation.extension.hide
 import javax.inject.Inject
 
 fun newInstanceOfCategoriesFragment() = CategoriesFragment()
@@ -39,6 +41,8 @@ class CategoriesFragment : BaseFragment<StorefrontCategoryViewHolderBinding>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        // The categories take the search tab's whole place, its empty state included.
+        (parentFragment as? SearchFragment)?.withBinding { emptyView.errorView.hide() }
         injectedPresenter.loadCategories()
     }
 
