@@ -1,0 +1,17 @@
+package com.calnovo.app.purchases.summary.presentation
+
+import ug.PaymentProfile
+
+interface PaymentSummaryView {
+    fun showLoading(isLoading: Boolean)
+    fun hideLoading()
+    fun onPaymentProfileReceived(paymentProfile: PaymentProfile?)
+    fun showPaymentMethodCallToAction()
+    fun showAutoRenewableSubscriptionAlert()
+    fun showDeleteConfirmationDialog()
+    fun onPaymentMethodDeleted()
+    fun onNetworkError()
+    fun onUnexpectedError()
+    fun onDeletePaymentMethodNetworkError()
+    fun onDeletePaymentMethodUnexpectedError()
+}
