@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.audiencemedia.app1095.R;
-import sdk.AppBarBinding;
+import appbar.AppBarBinding;
 
 /**
  * Holds activity_add_payment_method. The app bar, billing form, card form and PayPal form are

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.audiencemedia.app1095.R;
+
+public final class FilterOptionItemBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final RadioButton filterOption;
+
+  public final TextView tvName;
+
+  private FilterOptionItemBinding(LinearLayout rootView, RadioButton filterOption,
+      TextView tvName) {
+    this.rootView = rootView;
+    this.filterOption = filterOption;
+    this.tvName = tvName;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static FilterOptionItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_filter_option, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FilterOptionItemBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.filter_option;
+      RadioButton filterOption = ViewBindings.findChildViewById(rootView, id);
+      if (filterOption == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new FilterOptionItemBinding((LinearLayout) rootView, filterOption, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
