@@ -62,7 +62,7 @@ class ReaderRepositoriesTest {
     /** Initializes the reader as the app's start does. */
     private fun start(configuration: AppConfiguration = TestConfiguration(app)) =
         CalnovoReaderInitializationRepositoryImpl(
-            app, UserManager(prefs), readerConfiguration(configuration), configuration, ResourcesRepository(app),
+            app, UserManager(app, prefs), readerConfiguration(configuration), configuration, ResourcesRepository(app),
             SharingRepositoryInteractor(SharingRepository(app, configuration)), ArticlesSwipeLoadMoreManager()
         ).also { it.initializeReader() }
 
@@ -96,7 +96,7 @@ class ReaderRepositoriesTest {
         assertEquals(defaults, settings.run { listOf(allowMobileDataDownloads, thumbnailsNavigation, readMode, autoDeleteMode) })
         val expected = CalnovoApiConfiguration(
             app.getString(R.string.zenith_client_id), app.getString(R.string.zenith_client_secret),
-            UserManager(prefs).getNewsstandId(), app.resources.getInteger(R.integer.zenith_application_id),
+            UserManager(app, prefs).getNewsstandId(), app.resources.getInteger(R.integer.zenith_application_id),
             app.resources.getInteger(R.integer.zenith_project_id), app.getString(R.string.tracking_id),
             app.getString(R.string.zenith_host)
         )
@@ -159,9 +159,11 @@ class ReaderRepositoriesTest {
     fun conversionBoxOpensProfileAndTracksClick() {
         val events = mutableListOf<Pair<String, Map<String, String>>>()
         AnalyticsTracker.register(object : AnalyticsTracker.Tracker {
-            override fun trackEvent(name: String, params: Map<String, String>) {
-                events += name to params.toMap()
+            override fun onEvent(eventName: String, params: Map<String, String>) {
+                events += eventName to params.toMap()
             }
+
+            override fun onScreenView(section: String, screenName: String, params: Map<String, String>) = Unit
         })
         start()
         openStoryAndClick(ReaderActivity.CONVERSION_BOX)
