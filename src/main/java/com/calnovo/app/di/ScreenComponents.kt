@@ -3,12 +3,16 @@ package com.calnovo.app.di
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.calnovo.app.issue.subscription.di.SubscriptionModule
+import com.calnovo.app.purchases.di.PurchasesActivityInjector
+import com.calnovo.app.purchases.di.PurchasesActivityModule
+import com.calnovo.app.purchases.di.PurchasesFragmentInjector
 import dagger.BindsInstance
 import dagger.Subcomponent
 
 /** Injects activities; the activity itself is bound, so navigators and view contracts can use it. */
-@Subcomponent
-interface ActivityComponent {
+@Subcomponent(modules = [PurchasesActivityModule::class])
+interface ActivityComponent : PurchasesActivityInjector {
     @Subcomponent.Factory
     interface Factory {
         fun create(@BindsInstance activity: Activity): ActivityComponent
@@ -16,8 +20,8 @@ interface ActivityComponent {
 }
 
 /** Injects fragments, with the fragment and its activity bound. */
-@Subcomponent
-interface FragmentComponent {
+@Subcomponent(modules = [SubscriptionModule::class])
+interface FragmentComponent : PurchasesFragmentInjector {
     @Subcomponent.Factory
     interface Factory {
         fun create(@BindsInstance fragment: Fragment, @BindsInstance activity: Activity): FragmentComponent
