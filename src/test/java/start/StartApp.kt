@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The host's part of starting the app: launches the activity named by -Dactivity (HomeActivity by
- * default) with the extras of -Dextras ("KEY=int:5,OTHER=text,FLAG=bool:true"), brings it to
+ * default) with the extras of -Dextras ("KEY=int:5,TAB=id:menu_read,OTHER=text,FLAG=bool:true"), brings it to
  * resumed, lets it load, and writes target/start.png and the texts it shows to target/start.txt.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,13 +30,15 @@ class StartApp {
         val name = System.getProperty("activity") ?: "com.calnovo.app.home.presentation.view.activity.HomeActivity"
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
-        val intent = Intent(ApplicationProvider.getApplicationContext(), type)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(context, type)
         System.getProperty("extras")?.split(',')?.filter { it.contains('=') }?.forEach { extra ->
             val (key, value) = extra.split('=', limit = 2)
             when {
                 value.startsWith("int:") -> intent.putExtra(key, value.removePrefix("int:").toInt())
                 value.startsWith("long:") -> intent.putExtra(key, value.removePrefix("long:").toLong())
                 value.startsWith("bool:") -> intent.putExtra(key, value.removePrefix("bool:").toBoolean())
+                value.startsWith("id:") -> intent.putExtra(key, context.resources.getIdentifier(value.removePrefix("id:"), "id", context.packageName))
                 else -> intent.putExtra(key, value)
             }
         }
