@@ -3,6 +3,8 @@ package com.calnovo.app.di
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.calnovo.app.issue.main.di.ListsInjector
+import com.calnovo.app.issue.main.di.ListsModule
 import com.calnovo.app.issue.subscription.di.SubscriptionModule
 import com.calnovo.app.purchases.di.PurchasesActivityInjector
 import com.calnovo.app.purchases.di.PurchasesActivityModule
@@ -11,8 +13,8 @@ import dagger.BindsInstance
 import dagger.Subcomponent
 
 /** Injects activities; the activity itself is bound, so navigators and view contracts can use it. */
-@Subcomponent(modules = [PurchasesActivityModule::class])
-interface ActivityComponent : PurchasesActivityInjector {
+@Subcomponent(modules = [PurchasesActivityModule::class, ListsModule::class])
+interface ActivityComponent : PurchasesActivityInjector, ListsInjector {
     @Subcomponent.Factory
     interface Factory {
         fun create(@BindsInstance activity: Activity): ActivityComponent
