@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /** The shop tab of HomeActivity against the server stand-in's catalogue. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w800dp-h2000dp")
+@Config(qualifiers = "w1100dp-h2000dp")
 class StorefrontTest {
 
     private val events = mutableListOf<String>()

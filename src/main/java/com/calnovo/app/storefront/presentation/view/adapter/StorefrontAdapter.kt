@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StorefrontCategoryViewHolderBinding
 import basemodel.BaseItem
+import com.audiencemedia.app1095.R
 import com.calnovo.app.base.presentation.adapter.BaseRecyclerAdapter
 import com.calnovo.app.storefront.presentation.view.viewgroup.BaseTitledRecyclerView
 import storefrontmodel.BannerItem
@@ -55,7 +56,7 @@ class StorefrontAdapter(
             ) { viewAllListener.onViewAllClicked(row.code, row.title, row.type, holder.bindingAdapterPosition) }
             is BannerRow -> (holder.itemView as BaseTitledRecyclerView).bind(
                 null,
-                CardAdapter<BannerItem>(row.banners, { it.title to "" }) { _, banner, _ ->
+                CardAdapter<BannerItem>(row.banners, { it.title to "" }, R.layout.storefront_banner) { _, banner, _ ->
                     titledRecyclerListener.onBannerClickedListener(banner)
                 },
                 null

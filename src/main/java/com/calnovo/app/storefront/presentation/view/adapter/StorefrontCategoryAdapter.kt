@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CategoryHorizontalItemBinding
 import categorymodel.Category
+import com.audiencemedia.app1095.R
 
 /** Categories in category_recycler_item_horizontal rows; a tap reports the category. */
 class StorefrontCategoryAdapter(
@@ -26,6 +27,7 @@ class StorefrontCategoryAdapter(
     override fun onBindViewHolder(holder: CategoryHolder, position: Int) {
         val category = categories[position]
         holder.binding.categoryName.text = category.name
+        holder.binding.categoryIcon.setImageResource(R.drawable.storefront_cover)
         holder.binding.container.setOnClickListener {
             listener.onCategoryClickedListener(category, holder.bindingAdapterPosition)
         }

@@ -16,7 +16,7 @@ class StorefrontListAdapter(list: StorefrontList, listener: RecyclerItemClickLis
             else -> "" to ""
         }
     },
-    { view, item, position -> listener.onClickRecyclerItem(view, item, list.code, position, list.type, list.title) }
+    onClick = { view, item, position -> listener.onClickRecyclerItem(view, item, list.code, position, list.type, list.title) }
 ) {
 
     interface RecyclerItemClickListener {
