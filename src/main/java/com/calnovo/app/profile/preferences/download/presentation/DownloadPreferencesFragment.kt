@@ -8,6 +8,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.audiencemedia.app1095.R
 import com.calnovo.app.profile.preferences.main.presentation.components.PreferenceHeader
 import com.calnovo.app.profile.preferences.main.presentation.components.SwitchPreferenceItemRow
+import com.calnovo.app.profile.preferences.main.presentation.PreferenceScreenFragment
+
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Screen with a single switch for allowing downloads over mobile data.
@@ -26,4 +30,10 @@ private fun DownloadPreferencesScreen() {
       model::onDownloadUsingCellularChange,
     )
   }
+}
+
+/** Hosts DownloadPreferencesScreen. */
+class DownloadPreferencesFragment : PreferenceScreenFragment<DownloadPreferencesViewModel>({ DownloadPreferencesScreen() }) {
+  @Inject
+  override lateinit var viewModelProvider: Provider<DownloadPreferencesViewModel>
 }

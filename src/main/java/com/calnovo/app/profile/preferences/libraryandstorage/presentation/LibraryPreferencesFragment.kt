@@ -13,6 +13,10 @@ import com.calnovo.app.profile.preferences.main.presentation.components.Dropdown
 import com.calnovo.app.profile.preferences.main.presentation.components.PreferenceHeader
 import com.calnovo.app.profile.preferences.main.presentation.components.PreferenceItemRow
 import com.calnovo.app.profile.preferences.main.presentation.components.SwitchPreferenceItemRow
+import com.calnovo.app.profile.preferences.main.presentation.PreferenceScreenFragment
+
+import javax.inject.Inject
+import javax.inject.Provider
 
 @Composable
 private fun LibraryPreferencesScreen() {
@@ -46,4 +50,10 @@ private fun LibraryPreferencesScreen() {
       model::onAutoDeleteDownloadOptionSelected,
     )
   }
+}
+
+/** Hosts LibraryPreferencesScreen. */
+class LibraryPreferencesFragment : PreferenceScreenFragment<LibraryPreferencesViewModel>({ LibraryPreferencesScreen() }) {
+  @Inject
+  override lateinit var viewModelProvider: Provider<LibraryPreferencesViewModel>
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.audiencemedia.app1095.R
 import com.calnovo.app.profile.main.presentation.components.ProfileItemRow
+import javax.inject.Inject
+import javax.inject.Provider
 
 @Composable
 internal fun PreferencesScreen() {
@@ -36,4 +38,10 @@ internal fun PreferencesScreen() {
             )
         }
     }
+}
+
+/** Hosts PreferencesScreen. */
+class PreferencesFragment : PreferenceScreenFragment<PreferencesViewModel>(ComposableSingletons.lambda1) {
+    @Inject
+    override lateinit var viewModelProvider: Provider<PreferencesViewModel>
 }

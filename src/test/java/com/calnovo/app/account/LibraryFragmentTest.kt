@@ -1,0 +1,72 @@
+package com.calnovo.app.account
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.audiencemedia.app1095.R
+import com.calnovo.app.home.presentation.view.activity.HomeActivity
+import com.calnovo.app.library.presentation.view.adapter.LibraryAdapter
+import com.calnovo.app.library.presentation.view.fragment.LibraryFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.calnovo.sdk.R as SdkR
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryFragmentTest {
+
+    @Test
+    fun readTabShowsSortsAndRunsBulkActions() {
+        userManager.setUserEmail("reader@example.com")
+        val activity = Robolectric.buildActivity(
+            HomeActivity::class.java,
+            Intent(app, HomeActivity::class.java).putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_read)
+        ).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.home_container) as LibraryFragment
+        val list = activity.findViewById<RecyclerView>(R.id.library_list)
+        val adapter = list.adapter as LibraryAdapter
+        val tabs = activity.findViewById<TabLayout>(R.id.library_tabs)
+        fun ids() = adapter.items.map { it.issue.issueId }
+        fun longPressFirst(): android.view.Menu {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clickable_area).performLongClick()
+            return fragment.actionMode!!.menu
+        }
+        fun shown(menu: android.view.Menu) = listOf(R.id.action_download, R.id.action_archive, R.id.action_unarchive,
+            SdkR.id.action_delete).filter { menu.findItem(it).isVisible }
+
+        waitUntil { adapter.itemCount == 3 }
+        assertEquals(listOf(1110, 1302, 1203), ids())
+
+        activity.findViewById<View>(R.id.library_sort).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.library_sort_title).performClick()
+        assertEquals(listOf(1203, 1302, 1110), ids())
+
+        var menu = longPressFirst()
+        assertEquals(listOf(R.id.action_download, R.id.action_archive, SdkR.id.action_delete), shown(menu))
+        assertFalse(menu.findItem(SdkR.id.action_delete).isEnabled)
+        menu.performIdentifierAction(R.id.action_archive, 0)
+        waitUntil { ids() == listOf(1302, 1110) }
+        assertNull(fragment.actionMode)
+
+        tabs.getTabAt(2)!!.select()
+        waitUntil { ids() == listOf(1203) }
+        menu = longPressFirst()
+        assertEquals(listOf(R.id.action_download, R.id.action_unarchive, SdkR.id.action_delete), shown(menu))
+        menu.performIdentifierAction(R.id.action_download, 0)
+        waitUntil { adapter.items.single().isDownloaded }
+
+        tabs.getTabAt(1)!!.select()
+        waitUntil { ids() == listOf(1203) }
+        longPressFirst().performIdentifierAction(SdkR.id.action_delete, 0)
+        waitUntil { ids().isEmpty() }
+    }
+}
