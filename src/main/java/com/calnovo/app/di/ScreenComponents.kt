@@ -3,6 +3,11 @@ package com.calnovo.app.di
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.calnovo.app.account.di.AccountActivityInjector
+import com.calnovo.app.account.di.AccountFragmentInjector
+import com.calnovo.app.account.di.AccountFragmentModule
+import com.calnovo.app.account.di.AccountViewInjector
+import com.calnovo.app.account.di.AccountViewModule
 import com.calnovo.app.issue.main.di.ListsInjector
 import com.calnovo.app.issue.main.di.ListsModule
 import com.calnovo.app.issue.subscription.di.SubscriptionModule
@@ -14,7 +19,7 @@ import dagger.Subcomponent
 
 /** Injects activities; the activity itself is bound, so navigators and view contracts can use it. */
 @Subcomponent(modules = [PurchasesActivityModule::class, ListsModule::class])
-interface ActivityComponent : PurchasesActivityInjector, ListsInjector {
+interface ActivityComponent : PurchasesActivityInjector, ListsInjector, AccountActivityInjector {
     @Subcomponent.Factory
     interface Factory {
         fun create(@BindsInstance activity: Activity): ActivityComponent
@@ -22,8 +27,8 @@ interface ActivityComponent : PurchasesActivityInjector, ListsInjector {
 }
 
 /** Injects fragments, with the fragment and its activity bound. */
-@Subcomponent(modules = [SubscriptionModule::class])
-interface FragmentComponent : PurchasesFragmentInjector {
+@Subcomponent(modules = [SubscriptionModule::class, AccountFragmentModule::class])
+interface FragmentComponent : PurchasesFragmentInjector, AccountFragmentInjector {
     @Subcomponent.Factory
     interface Factory {
         fun create(@BindsInstance fragment: Fragment, @BindsInstance activity: Activity): FragmentComponent
@@ -31,8 +36,8 @@ interface FragmentComponent : PurchasesFragmentInjector {
 }
 
 /** Injects custom views, with the view and its activity bound. */
-@Subcomponent
-interface ViewComponent {
+@Subcomponent(modules = [AccountViewModule::class])
+interface ViewComponent : AccountViewInjector {
     @Subcomponent.Factory
     interface Factory {
         fun create(@BindsInstance view: View, @BindsInstance activity: Activity): ViewComponent
