@@ -14,6 +14,8 @@ import com.calnovo.app.issue.subscription.di.SubscriptionModule
 import com.calnovo.app.purchases.di.PurchasesActivityInjector
 import com.calnovo.app.purchases.di.PurchasesActivityModule
 import com.calnovo.app.purchases.di.PurchasesFragmentInjector
+import com.calnovo.app.storefront.di.StorefrontInjector
+import com.calnovo.app.storefront.di.StorefrontModule
 import dagger.BindsInstance
 import dagger.Subcomponent
 
@@ -27,8 +29,8 @@ interface ActivityComponent : PurchasesActivityInjector, ListsInjector, AccountA
 }
 
 /** Injects fragments, with the fragment and its activity bound. */
-@Subcomponent(modules = [SubscriptionModule::class, AccountFragmentModule::class])
-interface FragmentComponent : PurchasesFragmentInjector, AccountFragmentInjector {
+@Subcomponent(modules = [SubscriptionModule::class, AccountFragmentModule::class, StorefrontModule::class])
+interface FragmentComponent : PurchasesFragmentInjector, AccountFragmentInjector, StorefrontInjector {
     @Subcomponent.Factory
     interface Factory {
         fun create(@BindsInstance fragment: Fragment, @BindsInstance activity: Activity): FragmentComponent
