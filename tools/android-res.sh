@@ -1,11 +1,8 @@
 #!/usr/bin/env bash
-# Android resource step for the Maven build (run by exec-maven-plugin in generate-sources).
-#  1. puts the classes of every unpacked AAR on the class path (main AARs -> target/classes,
-#     test-only AARs -> target/test-classes);
-#  2. copies each AAR's res/ dir, dropping what aapt v1 + API 29 framework-res cannot compile;
-#  3. runs Debian's aapt (v1): R.java for the app + every library package + extra packages,
-#     and the binary resource apk Robolectric loads (app res: src/main/res, then stubs/res);
-#  4. writes Robolectric's com/android/tools/test_config.properties.
+# Android resource step of the Maven build (generate-sources): puts the AAR classes on the class
+# path, runs Debian's aapt (v1) over the app's resources (src/main/res, then stubs/res) and every
+# AAR's for R.java (app, library and extra packages) and the resource apk Robolectric loads, and
+# writes Robolectric's test_config.properties.
 set -euo pipefail
 BASE=$(cd "${1:-.}" && pwd)
 T="$BASE/target"
@@ -30,8 +27,6 @@ unpack_classes() { # $1 = unpacked aar dir, $2 = destination
 for kind in main test; do
   rm -rf "$T/aars/$kind-x"; mkdir -p "$T/aars/$kind-x"
   for a in "$T"/aars/$kind/*.aar; do
-    # aars/test holds every AAR (includeScope=test); keep only the test-only ones there
-    [ "$kind" = test ] && [ -f "$T/aars/main/$(basename "$a")" ] && continue
     [ -f "$a" ] && unzip -qo "$a" -d "$T/aars/$kind-x/$(basename "$a" .aar)"
   done
 done

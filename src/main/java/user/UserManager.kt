@@ -18,8 +18,6 @@ class UserManager @Inject constructor(
 
     fun isUserLogged(): Boolean = preferences.getString(KEY_USER_EMAIL, null) != null
 
-    fun getUserEmail(): String? = preferences.getString(KEY_USER_EMAIL, null)
-
     /** Signs the user in under this email, or out with null. */
     fun setUserEmail(email: String?) = preferences.edit().putString(KEY_USER_EMAIL, email).apply()
 

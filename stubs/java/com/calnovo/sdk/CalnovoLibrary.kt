@@ -38,5 +38,4 @@ class CalnovoLibrary internal constructor(context: Context) {
 
     fun isArchived(issueId: Int) = archive.contains(issueId.toString())
 
-    fun isBookmarked(issueId: Int) = bookmarks.contains(issueId.toString())
 }
