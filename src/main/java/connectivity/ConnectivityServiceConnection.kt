@@ -12,7 +12,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Whether the device is online, and the observers told when that changes.
+ * Whether the device is online, and the observers told when that changes (not of the state
+ * at registration).
  */
 @Singleton
 class ConnectivityServiceConnection @Inject constructor(private val application: Application) {
@@ -28,6 +29,7 @@ class ConnectivityServiceConnection @Inject constructor(private val application:
         if (observer in observers) return
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                if (isInitialStickyBroadcast) return
                 if (isConnected()) observer.onConnectionAvailable() else observer.onConnectionLost()
             }
         }

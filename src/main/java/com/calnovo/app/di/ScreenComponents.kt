@@ -8,6 +8,7 @@ import com.calnovo.app.account.di.AccountFragmentInjector
 import com.calnovo.app.account.di.AccountFragmentModule
 import com.calnovo.app.account.di.AccountViewInjector
 import com.calnovo.app.account.di.AccountViewModule
+import com.calnovo.app.home.presentation.view.activity.HomeActivity
 import com.calnovo.app.issue.main.di.ListsInjector
 import com.calnovo.app.issue.main.di.ListsModule
 import com.calnovo.app.issue.subscription.di.SubscriptionModule
@@ -22,6 +23,8 @@ import dagger.Subcomponent
 /** Injects activities; the activity itself is bound, so navigators and view contracts can use it. */
 @Subcomponent(modules = [PurchasesActivityModule::class, ListsModule::class])
 interface ActivityComponent : PurchasesActivityInjector, ListsInjector, AccountActivityInjector {
+    fun inject(activity: HomeActivity)
+
     @Subcomponent.Factory
     interface Factory {
         fun create(@BindsInstance activity: Activity): ActivityComponent

@@ -6,24 +6,34 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import com.audiencemedia.app1095.R
+import com.calnovo.app.di.injectMembers
 import com.calnovo.app.library.presentation.view.fragment.LibraryFragment
 import com.calnovo.app.profile.main.presentation.view.ProfileFragment
 import com.calnovo.app.search.main.presentation.view.fragment.SearchFragment
 import com.calnovo.app.storefront.presentation.view.fragment.StorefrontFragment
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import connection.ConnectionObserver
+import connectivity.ConnectivityServiceConnection
+import javax.inject.Inject
 import listener.SearchFragmentListener
 import com.calnovo.sdk.R as SdkR
 
 /**
  * The launcher: a toolbar and the shop, search, read and profile tabs. The tab comes from
- * TAB_MENU_ID_EXTRA (a menu id), the shop by default.
+ * TAB_MENU_ID_EXTRA (a menu id), the shop by default. The tab shown hears when the connection
+ * comes and goes.
  */
 class HomeActivity : AppCompatActivity(), SearchFragmentListener {
 
+    @Inject
+    lateinit var connectivity: ConnectivityServiceConnection
+
     private lateinit var bottomNavigation: BottomNavigationView
+    private var connectionObserver: ConnectionObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        injectMembers()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         findViewById<CalnovoToolbar>(R.id.toolbar)!!.setupToolbar(this)
@@ -37,7 +47,15 @@ class HomeActivity : AppCompatActivity(), SearchFragmentListener {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        showSearchBar(supportFragmentManager.findFragmentById(R.id.home_container) is SearchFragment)
+        supportFragmentManager.findFragmentById(R.id.home_container)?.let { tab ->
+            showSearchBar(tab is SearchFragment)
+            observeConnection(tab)
+        }
+    }
+
+    override fun onDestroy() {
+        connectionObserver?.let(connectivity::unregister)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -71,6 +89,12 @@ class HomeActivity : AppCompatActivity(), SearchFragmentListener {
         }
         supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment).commit()
         showSearchBar(fragment is SearchFragment)
+        observeConnection(fragment)
+    }
+
+    private fun observeConnection(tab: Any) {
+        connectionObserver?.let(connectivity::unregister)
+        connectionObserver = (tab as? ConnectionObserver)?.also(connectivity::register)
     }
 
     private fun showSearchBar(show: Boolean) {
