@@ -1,47 +1,37 @@
 package service
 
-import android.app.Application
-import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
+import com.calnovo.app.*
 import connectivity.ConnectivityServiceConnection
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.NewsstandsServer
 import ug.PaymentProfile
 
 /** The service classes against the server stand-in and its catalogue (newsstand 7). */
-@RunWith(RobolectricTestRunner::class)
-class NewsstandsServiceTest {
+class NewsstandsServiceTest : RobolectricTest() {
 
-    private val application: Application = ApplicationProvider.getApplicationContext()
-    private val connectivity = ConnectivityServiceConnection(application)
-    private val server = NewsstandsServer(application)
-    private val newsstands = NewsstandsService(server, connectivity)
-    private val purchases = PurchasesService(server, connectivity)
+    private val server = NewsstandsServer(app)
+    private val newsstands = NewsstandsService(server, ConnectivityServiceConnection(app))
+    private val purchases = PurchasesService(server, ConnectivityServiceConnection(app))
+
+    private suspend fun issues(classification: Int, offset: Int, newsstand: Int = 7) =
+        newsstands.getPublicationIssues(newsstand, "11", classification, offset, 10)
+
+    private suspend fun search(query: String) = newsstands.searchIssues(7, query, 0, 10).map { it.issueId }.toSet()
 
     @Test
     fun publicationIssuesComePageByPageWithTheirClassification() = runBlocking {
-        val first = newsstands.getPublicationIssues(NEWSSTAND, "11", 0, 0, 10)
-        val second = newsstands.getPublicationIssues(NEWSSTAND, "11", 0, 10, 10)
-        assertEquals(10, first.size)
-        assertEquals(listOf(1102, 1101), second.map { it.issueId })
-        val regular = first + second
+        val regular = issues(0, 0) + issues(0, 10)
         assertEquals((1112 downTo 1101).toList(), regular.map { it.issueId })
+        assertEquals(10, issues(0, 0).size)
         assertTrue(regular.all { it.publicationId == 11 && it.classification == 0 })
-        assertTrue(newsstands.getPublicationIssues(NEWSSTAND, "11", 0, 20, 10).isEmpty())
-
-        val special = newsstands.getPublicationIssues(NEWSSTAND, "11", 1, 0, 10)
+        assertTrue(issues(0, 20).isEmpty())
+        val special = issues(1, 0)
         assertEquals(listOf(1114, 1113), special.map { it.issueId })
         assertTrue(special.all { it.classification == 1 })
-        assertTrue(newsstands.getPublicationIssues(NEWSSTAND + 1, "11", 0, 0, 10).isEmpty())
+        assertTrue(issues(0, 0, newsstand = 8).isEmpty())
     }
 
     @Test
@@ -51,22 +41,16 @@ class NewsstandsServiceTest {
         assertEquals(setOf(1112), search("harbour Night"))
         assertEquals(setOf(1302), search("red plan"))
         assertEquals(emptySet<Int>(), search("moon"))
-        assertEquals(4, newsstands.searchIssues(NEWSSTAND, "harbour", 10, 10).size)
+        assertEquals(4, newsstands.searchIssues(7, "harbour", 10, 10).size)
     }
 
     @Test
     fun savedPaymentProfileIsReturnedUntilDeleted() = runBlocking {
         assertNull(purchases.getPaymentProfile())
-        val saved = purchases.savePaymentProfile(
-            PaymentProfile(0, "Visa", "Ada", "Byron", "4242", null, "1 Dock Road", "Leith", "EDH", "GB")
-        )
+        val saved = purchases.savePaymentProfile(PaymentProfile(0, "Visa", "Ada", "Byron", "4242", null, "1 Dock Road", "Leith", "EDH", "GB"))
         assertTrue(saved.id > 0)
         assertEquals(saved, purchases.getPaymentProfile())
-        assertEquals(saved, purchases.getPaymentProfile())
-
-        assertThrows(NoSuchElementException::class.java) {
-            runBlocking { purchases.deletePaymentProfile(saved.id + 1) }
-        }
+        assertThrows(NoSuchElementException::class.java) { runBlocking { purchases.deletePaymentProfile(saved.id + 1) } }
         assertEquals(saved, purchases.getPaymentProfile())
         purchases.deletePaymentProfile(saved.id)
         assertNull(purchases.getPaymentProfile())
@@ -74,22 +58,10 @@ class NewsstandsServiceTest {
 
     @Test
     fun withTheNetworkOffTheCallsFailWithIOException() {
-        val connectivityManager = application.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivityManager).setActiveNetworkInfo(null)
-        val calls = listOf<suspend () -> Any?>(
-            { newsstands.getPublicationIssues(NEWSSTAND, "11", 0, 0, 10) },
-            { newsstands.searchIssues(NEWSSTAND, "night", 0, 10) },
-            { newsstands.getStorefront(NEWSSTAND) },
-            { purchases.getPaymentProfile() },
-            { purchases.getSubscriptionOptions(11) }
-        )
-        calls.forEach { call -> assertThrows(IOException::class.java) { runBlocking { call() } } }
-    }
-
-    private suspend fun search(query: String) =
-        newsstands.searchIssues(NEWSSTAND, query, 0, 10).map { it.issueId }.toSet()
-
-    private companion object {
-        const val NEWSSTAND = 7
+        setNetwork(false)
+        listOf<suspend () -> Any?>(
+            { issues(0, 0) }, { newsstands.searchIssues(7, "night", 0, 10) }, { newsstands.getStorefront(7) },
+            { purchases.getPaymentProfile() }, { purchases.getSubscriptionOptions(11) }
+        ).forEach { call -> assertThrows(IOException::class.java) { runBlocking { call() } } }
     }
 }

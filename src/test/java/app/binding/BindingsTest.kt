@@ -9,77 +9,68 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import appbar.AppBarBinding
 import com.audiencemedia.app1095.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import com.calnovo.app.RobolectricTest
+import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.InvocationTargetException
 import kotlin.reflect.KClass
 
 /** Every binding over its layout: its fields are the layout's views, and a missing id is named. */
-@RunWith(RobolectricTestRunner::class)
-class BindingsTest {
+class BindingsTest : RobolectricTest() {
 
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
     private val inflater = LayoutInflater.from(context)
 
-    /** spec: "layout required_id|- field:id ...", the id to remove and sample fields with the ids they hold. */
-    private class Row(val kind: KClass<*>, val spec: String)
-
     private fun res(name: String, type: String) = context.resources.getIdentifier(name, type, context.packageName)
 
-    private val rows = listOf(
-        Row(AddPaymentMethodBinding::class, "activity_add_payment_method radio_paypal appBar:app_bar cardForm:card_form_view_id"),
-        Row(ArticlePlaceholderBinding::class, "view_article_placeholder story_image storyImage:story_image"),
-        Row(AuthLabelBinding::class, "view_auth_label -"),
-        Row(AuthenticationActivityBinding::class, "activity_authentication fragment_container fragmentContainer:fragment_container"),
-        Row(CategoryHorizontalItemBinding::class, "category_recycler_item_horizontal tv_category categoryIcon:iv_category"),
-        Row(CouponLoadingButtonBinding::class, "coupon_loading_button loading_progress loadingButton:coupon_loading_button"),
-        Row(ExploreArticlesBinding::class, "view_explore_articles third_explore_article fourthExploreArticle:fourth_explore_article"),
-        Row(FacebookButtonBinding::class, "view_facebook_button fb_login_button_from_fb_framework facebookLoginButton:fb_login_button_from_fb_framework"),
-        Row(FilterIssuesDialogBinding::class, "filter_issues_dialog_fragment zbsh_header zbshHeader:zbsh_header"),
-        Row(GhostModeBinding::class, "view_ghost_mode magazine_description_ghost_mode isssueCategoryGhostMode:isssue_category_ghost_mode"),
-        Row(LibrarySingleIssueBinding::class, "item_library_single_issue download_issue_progress_btn errorContainer:error_container"),
-        Row(PaymentButtonsBinding::class, "view_payment_buttons btn_save paymentButtons:payment_buttons"),
-        Row(PaymentSummaryBinding::class, "activity_payment_summary payment_summary_view_id errorViewId:error_view_id paymentMethodCallToActionId:payment_method_call_to_action_id"),
-        Row(ProgressButtonBinding::class, "view_progress_button text_progress_button progressbarProgressButton:progressbar_progress_button"),
-        Row(PublicationItemsBinding::class, "activity_publication_items library_select_all include:include"),
-        Row(PurchaseConfirmationBinding::class, "activity_purchase_confirmation purchase_payment_summary_view_id purchaseCartSummaryViewId:purchase_cart_summary_view_id"),
-        Row(SearchContainerBinding::class, "fragment_search_container viewstub_empty_view emptyView:viewstub_empty_view"),
-        Row(SearchResultBinding::class, "fragment_search_result viewstub_emtpy_search_search_result resultsList:recycler_view"),
-        Row(StorefrontCategoryViewHolderBinding::class, "storefront_category_view_holder recycler_view"),
-        Row(StatusViewBinding::class, "view_status retry_button errorView:error_view"),
-        Row(AppBarBinding::class, "view_app_bar toolbar toolbar:toolbar"),
-        Row(BillingInfoFormBinding::class, "view_billing_info_form et_city etCountry:et_country"),
-        Row(CardFormBinding::class, "view_card_form et_card_number etCardHolder:et_card_holder"),
-        Row(PaypalFormBinding::class, "view_paypal_form et_paypal_email"),
-        Row(IssueCheckableLayerBinding::class, "view_issue_checkable_layer check_mark"),
-        Row(CartSummaryBinding::class, "view_cart_summary tv_cart_total tvCartItem:tv_cart_item"),
-        Row(PaymentSummaryCardBinding::class, "view_payment_summary_card tv_payment_method"),
-        Row(PaymentMethodCallToActionBinding::class, "view_payment_method_call_to_action add_payment_method_button paymentMethodCallToActionRoot:payment_method_call_to_action_root"),
-        Row(PaymentSummaryViewBinding::class, "view_payment_summary delete_button paymentSummaryRoot:payment_summary_root details:details"),
-        Row(PaymentSummaryDetailsBinding::class, "view_payment_summary_details country_value secondRow:second_row"),
-        Row(ActivityIssueListBinding::class, "activity_issue_list swipe_refresh toolbarIssueListId:toolbar_issue_list_id errorView:error_view"),
-        Row(FreeTrialActivityBinding::class, "activity_free_trial activity_free_trial_action_btn activityFreeTrialContainerCv:activity_free_trial_container_cv"),
-        Row(SubscriptionModesDialogBinding::class, "dialog_subscription_modes autorenewal_disclaimer scrollView:scroll_view"),
-        Row(StorefrontBinding::class, "fragment_storefront swipe_refresh_layout errorLayout:error_layout"),
-        Row(SortDialogRowBinding::class, "view_sort_dialog_row sort_title sortSelector:sort_selector"),
-        Row(FilterOptionItemBinding::class, "item_filter_option tv_name tvName:tv_name filterOption:filter_option"),
+    /** Binding to "layout required_id|- field[:id] ...": the id to remove, sample fields and their ids (by default the field name in snake case). */
+    private val rows = listOf<Pair<KClass<*>, String>>(
+        AddPaymentMethodBinding::class to "activity_add_payment_method radio_paypal appBar cardForm:card_form_view_id",
+        ArticlePlaceholderBinding::class to "view_article_placeholder story_image storyImage",
+        AuthLabelBinding::class to "view_auth_label -",
+        AuthenticationActivityBinding::class to "activity_authentication fragment_container fragmentContainer",
+        CategoryHorizontalItemBinding::class to "category_recycler_item_horizontal tv_category categoryIcon:iv_category",
+        CouponLoadingButtonBinding::class to "coupon_loading_button loading_progress loadingButton:coupon_loading_button",
+        ExploreArticlesBinding::class to "view_explore_articles third_explore_article fourthExploreArticle",
+        FacebookButtonBinding::class to "view_facebook_button fb_login_button_from_fb_framework facebookLoginButton:fb_login_button_from_fb_framework",
+        FilterIssuesDialogBinding::class to "filter_issues_dialog_fragment zbsh_header zbshHeader",
+        GhostModeBinding::class to "view_ghost_mode magazine_description_ghost_mode isssueCategoryGhostMode",
+        LibrarySingleIssueBinding::class to "item_library_single_issue download_issue_progress_btn errorContainer",
+        PaymentButtonsBinding::class to "view_payment_buttons btn_save paymentButtons",
+        PaymentSummaryBinding::class to "activity_payment_summary payment_summary_view_id errorViewId paymentMethodCallToActionId",
+        ProgressButtonBinding::class to "view_progress_button text_progress_button progressbarProgressButton",
+        PublicationItemsBinding::class to "activity_publication_items library_select_all include",
+        PurchaseConfirmationBinding::class to "activity_purchase_confirmation purchase_payment_summary_view_id purchaseCartSummaryViewId",
+        SearchContainerBinding::class to "fragment_search_container viewstub_empty_view emptyView:viewstub_empty_view",
+        SearchResultBinding::class to "fragment_search_result viewstub_emtpy_search_search_result resultsList:recycler_view",
+        StorefrontCategoryViewHolderBinding::class to "storefront_category_view_holder recycler_view",
+        StatusViewBinding::class to "view_status retry_button errorView",
+        AppBarBinding::class to "view_app_bar toolbar toolbar",
+        BillingInfoFormBinding::class to "view_billing_info_form et_city etCountry",
+        CardFormBinding::class to "view_card_form et_card_number etCardHolder",
+        PaypalFormBinding::class to "view_paypal_form et_paypal_email",
+        IssueCheckableLayerBinding::class to "view_issue_checkable_layer check_mark",
+        CartSummaryBinding::class to "view_cart_summary tv_cart_total tvCartItem",
+        PaymentSummaryCardBinding::class to "view_payment_summary_card tv_payment_method",
+        PaymentMethodCallToActionBinding::class to "view_payment_method_call_to_action add_payment_method_button paymentMethodCallToActionRoot",
+        PaymentSummaryViewBinding::class to "view_payment_summary delete_button paymentSummaryRoot details",
+        PaymentSummaryDetailsBinding::class to "view_payment_summary_details country_value secondRow",
+        ActivityIssueListBinding::class to "activity_issue_list swipe_refresh toolbarIssueListId errorView",
+        FreeTrialActivityBinding::class to "activity_free_trial activity_free_trial_action_btn activityFreeTrialContainerCv",
+        SubscriptionModesDialogBinding::class to "dialog_subscription_modes autorenewal_disclaimer scrollView",
+        StorefrontBinding::class to "fragment_storefront swipe_refresh_layout errorLayout",
+        SortDialogRowBinding::class to "view_sort_dialog_row sort_title sortSelector",
+        FilterOptionItemBinding::class to "item_filter_option tv_name tvName filterOption",
     )
 
     @Test
     fun everyBindingBindsItsLayoutAndNamesAMissingView() {
         assertEquals(36, rows.size)
-        rows.forEach(::check)
+        rows.forEach { (kind, spec) -> check(kind.java, spec.split(" ")) }
     }
 
-    private fun check(row: Row) {
-        val type = row.kind.java
+    private fun check(type: Class<*>, words: List<String>) {
         val name = type.simpleName
-        val words = row.spec.split(" ")
         val layout = res(words[0], "layout")
         val bind = type.getMethod("bind", View::class.java)
         val bindings = mutableListOf(bind(null, inflater.inflate(layout, null, false)) as ViewBinding)
@@ -96,7 +87,9 @@ class BindingsTest {
                 val value = field.get(binding)
                 assertTrue("$name.${field.name}", value != null && isIn(root, viewOf(value)))
             }
-            for ((field, id) in words.drop(2).map { it.split(":") }) {
+            for (sample in words.drop(2)) {
+                val field = sample.substringBefore(":")
+                val id = sample.substringAfter(":", field.replace(Regex("[A-Z]")) { "_" + it.value.lowercase() })
                 assertSame("$name.$field", root.findViewById(res(id, "id")), viewOf(type.getField(field).get(binding)))
             }
         }

@@ -4,16 +4,14 @@ import android.view.MenuInflater
 import android.view.View
 import android.widget.PopupMenu
 import com.audiencemedia.app1095.R
+import com.calnovo.app.*
 import com.calnovo.app.library.presentation.view.custom.LibraryActionModeCallBack
 import com.calnovo.app.library.presentation.view.fragment.LibraryTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import com.calnovo.sdk.R as SdkR
 
-@RunWith(RobolectricTestRunner::class)
-class LibraryActionModeCallBackTest {
+class LibraryActionModeCallBackTest : RobolectricTest() {
 
     private val listener = object : LibraryActionModeCallBack.LibraryActionModeListener {
         override fun onBulkDownloadClicked() {}
@@ -25,10 +23,7 @@ class LibraryActionModeCallBackTest {
 
     @Test
     fun eachTabShowsItsActionsAndOnlyEnabledOnesAreEnabled() {
-        val download = R.id.action_download
-        val archive = R.id.action_archive
-        val unarchive = R.id.action_unarchive
-        val delete = SdkR.id.action_delete
+        val (download, archive, unarchive, delete) = listOf(R.id.action_download, R.id.action_archive, R.id.action_unarchive, SdkR.id.action_delete)
         mapOf(
             LibraryTab.LibraryTabMagazine to listOf(download, archive, delete),
             LibraryTab.LibraryTabDownloaded to listOf(archive, unarchive, delete),

@@ -1,52 +1,41 @@
 package com.calnovo.app.account
 
-import android.content.Intent
-import android.os.Looper
+import android.view.Menu
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app1095.R
+import com.calnovo.app.*
 import com.calnovo.app.home.presentation.view.activity.HomeActivity
 import com.calnovo.app.library.presentation.view.adapter.LibraryAdapter
 import com.calnovo.app.library.presentation.view.fragment.LibraryFragment
 import com.google.android.material.tabs.TabLayout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.calnovo.sdk.R as SdkR
 
-@RunWith(RobolectricTestRunner::class)
-class LibraryFragmentTest {
+class LibraryFragmentTest : RobolectricTest() {
 
     @Test
     fun readTabShowsSortsAndRunsBulkActions() {
-        userManager.setUserEmail("reader@example.com")
-        val activity = Robolectric.buildActivity(
-            HomeActivity::class.java,
-            Intent(app, HomeActivity::class.java).putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_read)
-        ).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.home_container) as LibraryFragment
-        val list = activity.findViewById<RecyclerView>(R.id.library_list)
+        signIn()
+        val home = launch<HomeActivity>(homeOn(R.id.menu_read))
+        val fragment = home.supportFragmentManager.findFragmentById(R.id.home_container) as LibraryFragment
+        val list = home.view(R.id.library_list) as RecyclerView
         val adapter = list.adapter as LibraryAdapter
-        val tabs = activity.findViewById<TabLayout>(R.id.library_tabs)
+        val tabs = home.view(R.id.library_tabs) as TabLayout
         fun ids() = adapter.items.map { it.issue.issueId }
-        fun longPressFirst(): android.view.Menu {
-            shadowOf(Looper.getMainLooper()).idle()
+        fun longPressFirst(): Menu {
+            waitUntil { list.findViewHolderForAdapterPosition(0) != null }
             list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clickable_area).performLongClick()
             return fragment.actionMode!!.menu
         }
-        fun shown(menu: android.view.Menu) = listOf(R.id.action_download, R.id.action_archive, R.id.action_unarchive,
-            SdkR.id.action_delete).filter { menu.findItem(it).isVisible }
+        fun shown(menu: Menu) = listOf(R.id.action_download, R.id.action_archive, R.id.action_unarchive, SdkR.id.action_delete)
+            .filter { menu.findItem(it).isVisible }
 
         waitUntil { adapter.itemCount == 3 }
         assertEquals(listOf(1110, 1302, 1203), ids())
-
-        activity.findViewById<View>(R.id.library_sort).performClick()
+        home.view(R.id.library_sort).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.library_sort_title).performClick()
         assertEquals(listOf(1203, 1302, 1110), ids())
 

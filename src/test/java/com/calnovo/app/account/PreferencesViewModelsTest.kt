@@ -3,6 +3,7 @@ package com.calnovo.app.account
 import analytics.PreferencesAnalytics
 import android.app.Activity
 import android.provider.Settings
+import com.calnovo.app.*
 import com.calnovo.app.authentication.presentation.AuthenticationActivity
 import com.calnovo.app.profile.main.navigator.ProfileNavigator
 import com.calnovo.app.profile.preferences.libraryandstorage.presentation.LibraryPreferencesViewModel
@@ -11,26 +12,20 @@ import com.calnovo.app.profile.preferences.main.presentation.PreferencesViewMode
 import configuration.AppConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resources.ResourcesRepository
 import sdk.CalnovoSdkRepository
 
-@RunWith(RobolectricTestRunner::class)
-class PreferencesViewModelsTest {
+class PreferencesViewModelsTest : RobolectricTest() {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).get()
     private val navigator = ProfileNavigator(activity)
 
-    private fun configuration(push: Boolean, inbox: Boolean) = object : AppConfiguration(app) {
+    private fun preferences(push: Boolean = true, inbox: Boolean = false) = PreferencesViewModel(object : AppConfiguration(app) {
         override fun isPushNotificationsEnabled() = push
         override fun isInboxNotificationsEnabled() = inbox
-    }
-
-    private fun preferences(push: Boolean = true, inbox: Boolean = false) =
-        PreferencesViewModel(configuration(push, inbox), userManager, PreferencesAnalytics(), navigator)
+    }, userManager, PreferencesAnalytics(), navigator)
 
     /** The screen started last (its class or action) and its request code. */
     private fun started() = shadowOf(activity).nextStartedActivityForResult.let {
@@ -39,7 +34,7 @@ class PreferencesViewModelsTest {
 
     @Test
     fun notificationsRowShowsWhenPushOrInboxIsEnabled() {
-        assertEquals(listOf(false, true, true), listOf(preferences(false, false), preferences(true, false), preferences(false, true)).map { it.showNotifications })
+        assertEquals(listOf(false, true, true), listOf(preferences(false), preferences(), preferences(false, true)).map { it.showNotifications })
     }
 
     @Test
@@ -50,8 +45,7 @@ class PreferencesViewModelsTest {
         assertEquals(AuthenticationActivity::class.java.name to 1000, started())
         library.onLibrarySyncClick()
         assertEquals(AuthenticationActivity::class.java.name to 1008, started())
-
-        userManager.setUserEmail("reader@example.com")
+        signIn()
         preferences().onNotificationsClick()
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS to -1, started())
         library.onLibrarySyncClick()

@@ -3,15 +3,12 @@ package com.calnovo.app.account
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.compose.ui.test.assertIsOn
-import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.audiencemedia.app1095.R
+import com.calnovo.app.*
 import com.calnovo.app.home.presentation.view.activity.HomeActivity
 import com.calnovo.app.profile.preferences.download.presentation.DownloadPreferencesFragment
 import com.calnovo.app.profile.preferences.libraryandstorage.presentation.LibraryPreferencesFragment
@@ -19,35 +16,29 @@ import com.calnovo.app.profile.preferences.main.presentation.PreferencesActivity
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.texttools.presentation.AutoDeleteMode
 import com.calnovo.sdk.texttools.presentation.ReadMode
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ProfileTest {
+class ProfileTest : RobolectricTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val preferences get() = CalnovoPro.sdk().preferences
-
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
 
-    /** Runs block on the screen the intent opens, then answers the screen started last. */
+    private fun pick(text: String) = compose.onNode(hasText(text) and isSelectable()).performClick()
+
+    /** Runs block on the screen the intent opens, then gives the screen started last. */
     private fun on(intent: Intent, block: () -> Unit = {}): Intent? {
         ActivityScenario.launch<Activity>(intent).use { block() }
-        return shadowOf(app).nextStartedActivity
+        return next()
     }
 
     @Test
     fun profileTabSignsInAndPreferencesKeepTheirValues() {
-        val home = ActivityScenario.launch<HomeActivity>(
-            Intent(app, HomeActivity::class.java).putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_profile)
-        )
+        val home = ActivityScenario.launch<HomeActivity>(homeOn(R.id.menu_profile))
         click("Sign in")
         lateinit var welcome: Intent
         home.onActivity {
@@ -64,7 +55,7 @@ class ProfileTest {
         click("Sign out")
         compose.onNodeWithText("Sign in").assertExists()
         click("Preferences")
-        val preferencesScreen = shadowOf(app).nextStartedActivity
+        val preferencesScreen = next()!!
         home.close()
 
         val rows = listOf("Library", "Download options", "Reader", "Notifications")
@@ -72,20 +63,21 @@ class ProfileTest {
         on(library) {
             click("Download new issues automatically")
             click("Delete downloaded issues")
-            compose.onNode(hasText("After one week") and isSelectable()).performClick()
+            pick("After one week")
         }
         on(download) { click("Download using mobile data") }
         on(reader) {
             click("Default reading mode")
-            compose.onNode(hasText("Text view") and isSelectable()).performClick()
+            pick("Text view")
             click("Thumbnail navigation")
         }
+        val preferences = CalnovoPro.sdk().preferences
         assertEquals(AutoDeleteMode.WEEK, preferences.autoDeleteMode)
         assertEquals(ReadMode.TEXT, preferences.readMode)
         assertTrue(preferences.allowMobileDataDownloads && !preferences.thumbnailsNavigation)
 
-        app.readerInitialization.initializeReader()
-        assertEquals(AutoDeleteMode.WEEK, preferences.autoDeleteMode)
+        (app as CalnovoApplication).readerInitialization.initializeReader()
+        assertEquals(AutoDeleteMode.WEEK, CalnovoPro.sdk().preferences.autoDeleteMode)
         on(PreferencesActivity.getCallingIntent(app, LibraryPreferencesFragment::class.java)) {
             compose.onNodeWithText("Download new issues automatically").assertIsOn()
             compose.onNodeWithText("After one week").assertExists()

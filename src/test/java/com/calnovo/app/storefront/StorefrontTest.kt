@@ -1,8 +1,8 @@
 package com.calnovo.app.storefront
 
-import analytics.AnalyticsTracker
 import android.content.Intent
 import com.audiencemedia.app1095.R
+import com.calnovo.app.*
 import com.calnovo.app.home.presentation.view.activity.HomeActivity
 import com.calnovo.app.issue.freetrial.presentation.FreeTrialActivity
 import com.calnovo.app.issue.magazineprofile.presentation.MagazineProfileActivity
@@ -11,109 +11,75 @@ import com.calnovo.app.issue.subscription.presentation.SubscriptionModesDialogFr
 import com.calnovo.app.storefront.presentation.view.activity.StorefrontIssueListActivity
 import com.calnovo.app.storefront.presentation.view.fragment.StorefrontFragment
 import com.calnovo.sdk.reader.ReaderActivity
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
+import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The shop tab of HomeActivity against the server stand-in's catalogue. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1100dp-h2000dp")
-class StorefrontTest {
+class StorefrontTest : RobolectricTest() {
 
-    private val events = mutableListOf<String>()
-    private val tracker = object : AnalyticsTracker.Tracker {
-        override fun onEvent(eventName: String, params: Map<String, String>) { events += eventName }
-        override fun onScreenView(section: String, screenName: String, params: Map<String, String>) {}
-    }
+    @get:Rule
+    val events = EventRecorder()
 
-    private fun start() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        .also { AnalyticsTracker.register(tracker) }
-
-    private fun HomeActivity.next(): Intent = shadowOf(this).nextStartedActivity
-
-    @After
-    fun tearDown() = AnalyticsTracker.unregister(tracker)
+    private fun list(intent: Intent) = intent.getStringExtra("ISSUE_LIST_IDENTIFIER")
 
     @Test
     fun shopShowsTheListsAndOpensWhatIsTapped() {
-        val home = start()
-        listOf("Latest issues", "Recommended for you", "Top stories").forEach { title ->
-            idleUntil { home.textView(title) != null }
-        }
-
+        val home = launch<HomeActivity>()
+        waitUntil { listOf("Latest issues", "Recommended for you", "Top stories").all(home::shows) }
         home.tap("Coastal Paths")
-        assertEquals(MagazineProfileActivity::class.java.name, home.next().component!!.className)
+        opened(MagazineProfileActivity::class)
         home.tap("Island Hopping")
-        assertEquals(MagazineProfileActivity::class.java.name, home.next().component!!.className)
-        assertEquals(listOf("click_storefront_card", "click_storefront_card"), events)
-
+        opened(MagazineProfileActivity::class)
+        assertEquals(listOf("click_storefront_card", "click_storefront_card"), events.names)
         home.tap(home.getString(R.string.storefront_view_all))
-        home.next().let {
-            assertEquals(StorefrontIssueListActivity::class.java.name, it.component!!.className)
-            assertEquals("latest", it.getStringExtra("ISSUE_LIST_IDENTIFIER"))
-        }
+        assertEquals("latest", list(opened(StorefrontIssueListActivity::class)))
         home.tap("Science")
-        assertEquals("category:3", home.next().getStringExtra("ISSUE_LIST_IDENTIFIER"))
-
+        assertEquals("category:3", list(next()!!))
         home.tap("Wild Garlic")
-        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
-        assertEquals(ReaderActivity::class.java.name, home.next().component!!.className)
+        opened(ReaderActivity::class)
 
-        // Pull to refresh while offline keeps the lists and offers a retry.
+        // Pull to refresh offline keeps the lists and offers a retry.
         setNetwork(false)
         (home.supportFragmentManager.findFragmentById(R.id.home_container) as StorefrontFragment).refresh()
-        idleUntil { home.textView(home.getString(R.string.retry)) != null }
-        assertNotNull(home.textView("Latest issues"))
+        waitUntil { home.shows(home.getString(R.string.retry)) }
+        assertTrue(home.shows("Latest issues"))
     }
 
     @Test
     fun offlineStartShowsTheErrorViewAndRetryLoadsTheLists() {
         setNetwork(false)
-        val home = start()
-        idleUntil { home.textView(home.getString(R.string.network_error)) != null }
-        assertNull(home.textView("Latest issues"))
-
+        val home = launch<HomeActivity>()
+        waitUntil { home.shows(home.getString(R.string.network_error)) }
+        assertFalse(home.shows("Latest issues"))
         setNetwork(true)
         home.tap(home.getString(R.string.retry))
-        idleUntil { home.textView("Latest issues") != null }
-        assertNull(home.textView(home.getString(R.string.network_error)))
+        waitUntil { home.shows("Latest issues") }
+        assertFalse(home.shows(home.getString(R.string.network_error)))
     }
 
     @Test
     fun eachBannerKindReachesItsTarget() {
-        val home = start()
+        val home = launch<HomeActivity>()
         home.tap("Read Harbour Weekly")
-        home.next().let {
-            assertEquals(PublicationIssueListActivity::class.java.name, it.component!!.className)
-            assertEquals("11", it.getStringExtra("ISSUE_LIST_IDENTIFIER"))
-        }
+        assertEquals("11", list(opened(PublicationIssueListActivity::class)))
         home.tap("Star Atlas online")
-        home.next().let {
+        next()!!.let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals("https://example.com/star-atlas", it.dataString)
         }
         home.tap("Reading offline")
-        assertEquals("https://example.com/help/offline", home.next().dataString)
+        assertEquals("https://example.com/help/offline", next()!!.dataString)
         home.tap("A month of Harbour Weekly free")
-        home.next().let {
-            assertEquals(FreeTrialActivity::class.java.name, it.component!!.className)
-            assertEquals(9001L, it.getLongExtra("PRODUCT_ID", 0))
-        }
+        assertEquals(9001L, opened(FreeTrialActivity::class).getLongExtra("PRODUCT_ID", 0))
         home.tap("Search the newsstand")
-        assertEquals(R.id.menu_search, home.next().getIntExtra(HomeActivity.TAB_MENU_ID_EXTRA, 0))
-
+        assertEquals(R.id.menu_search, next()!!.getIntExtra(HomeActivity.TAB_MENU_ID_EXTRA, 0))
         home.tap("Green Kitchen at half price")
-        val dialog = home.supportFragmentManager.findFragmentByTag(SubscriptionModesDialogFragment.TAG)!!
-        assertEquals("SPRING50", dialog.requireArguments().getString(SubscriptionModesDialogFragment.ARGS_CAMPIGN_CODE))
-        assertEquals(12, dialog.requireArguments().getInt(SubscriptionModesDialogFragment.ARGS_PUBLICATION_ID))
-        assertTrue(events.size == 6 && events.all { it == "click_banner_top" })
+        val args = home.supportFragmentManager.findFragmentByTag(SubscriptionModesDialogFragment.TAG)!!.requireArguments()
+        assertEquals("SPRING50", args.getString(SubscriptionModesDialogFragment.ARGS_CAMPIGN_CODE))
+        assertEquals(12, args.getInt(SubscriptionModesDialogFragment.ARGS_PUBLICATION_ID))
+        assertEquals(List(6) { "click_banner_top" }, events.names)
     }
 }

@@ -1,12 +1,10 @@
 package com.calnovo.app.issue.magazineprofile
 
-import analytics.AnalyticsTracker
-import android.app.Application
 import android.content.ComponentName
-import android.content.Context
-import com.calnovo.app.issue.EventRecorder
+import com.calnovo.app.*
 import com.calnovo.app.issue.magazineprofile.domain.interactor.MagazineProfileInteractor
-import com.calnovo.app.issue.magazineprofile.domain.interactor.MagazineProfileInteractor.SubscriptionType
+import com.calnovo.app.issue.magazineprofile.domain.interactor.MagazineProfileInteractor.SubscriptionType.*
+import com.calnovo.app.issue.magazineprofile.domain.interactor.MagazineProfileInteractor.SubscriptionType.Companion.getType
 import com.calnovo.app.issue.recommendation.domain.RecommendationsInteractor
 import com.calnovo.core.presentation.coroutine.CoroutineDispatchers
 import com.calnovo.sdk.reader.ReaderActivity
@@ -15,14 +13,9 @@ import configuration.AppConfiguration
 import connectivity.ConnectivityServiceConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
+import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import re.MagazineProfileAnalytics
 import repository.NewsstandsRepository
@@ -34,36 +27,30 @@ import server.NewsstandsServer
 import service.NewsstandsService
 import sharing.SharingRepository
 import ui.ReviewInteractor
-import user.UserManager
-import androidx.test.core.app.ApplicationProvider
 
-@RunWith(RobolectricTestRunner::class)
-class MagazineProfileInteractorTest {
+class MagazineProfileInteractorTest : RobolectricTest() {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = NewsstandsServer(app)
     private var reviewsBefore = 0
     private var readerOpenAtTracking = false
-    private val recorder = EventRecorder { event ->
+
+    @get:Rule
+    val events = EventRecorder { event ->
         if (event == "click_issue_profile_read") {
             readerOpenAtTracking = shadowOf(app).peekNextStartedActivity() != null && InAppReview.reviewFlowsLaunched == reviewsBefore
         }
-    }.also { AnalyticsTracker.register(it) }
-
-    @After
-    fun tearDown() = AnalyticsTracker.unregister(recorder)
+    }
 
     private fun interactor(configuration: AppConfiguration = AppConfiguration(app)): MagazineProfileInteractor {
         val resources = ResourcesRepository(app)
         val service = NewsstandsService(server, ConnectivityServiceConnection(app))
-        val users = UserManager(app, app.getSharedPreferences("calnovo_app", Context.MODE_PRIVATE))
-        // Background tracking runs at once, so its effect can be checked on return.
+        // Tracking runs at once, so its effect can be checked on return.
         val atOnce = object : CoroutineDispatchers() {
             override val io = Dispatchers.Unconfined
         }
         return MagazineProfileInteractor(
             configuration, RecommendationsInteractor(configuration, service), CalnovoSdkRepository(app),
-            CalnovoAnalyticsRepository(resources), resources, SharingRepository(app, configuration), NewsstandsRepository(users),
+            CalnovoAnalyticsRepository(resources), resources, SharingRepository(app, configuration), NewsstandsRepository(userManager),
             service, ReviewInteractor(), MagazineProfileAnalytics(resources), atOnce
         )
     }
@@ -72,18 +59,14 @@ class MagazineProfileInteractorTest {
 
     @Test
     fun subscriptionTypeByNumber() {
-        assertEquals(
-            listOf(SubscriptionType.SingleIssue, SubscriptionType.SingleIssue, SubscriptionType.Count, SubscriptionType.Time,
-                SubscriptionType.Access, SubscriptionType.SingleIssue),
-            listOf(-1, 1, 2, 3, 4, 5).map { SubscriptionType.getType(it) }
-        )
+        assertEquals(listOf(SingleIssue, SingleIssue, Count, Time, Access, SingleIssue), listOf(-1, 1, 2, 3, 4, 5).map { getType(it) })
     }
 
     @Test
     fun purchaseTrackingFollowsThePurchaseMode() {
         val profile = interactor()
         PurchaseMode.entries.forEach { profile.trackClickPurchase(1112, 11, 3, false, null, "monthly", it, null, "shop") }
-        assertEquals(listOf("click_issue_profile_buy_issue", "click_issue_profile_subscribe"), recorder.events.map { it.first })
+        assertEquals(listOf("click_issue_profile_buy_issue", "click_issue_profile_subscribe"), events.names)
         assertEquals(listOf(1112, null), serverEvents("buy-init").map { it["issueId"] })
     }
 
@@ -93,7 +76,7 @@ class MagazineProfileInteractorTest {
         listOf("Recommended issues", "More recommendations", "recommended", "Latest issues").forEach {
             profile.trackClickIssueProfileCard(12, 1201, "rec $it", 0, it, "profile")
         }
-        assertEquals(4, recorder.named("click_issue_profile_card").size)
+        assertEquals(4, events.named("click_issue_profile_card").size)
         assertEquals(listOf("rec Recommended issues", "rec More recommendations"), serverEvents("rec-click").map { it["recommendationId"] })
     }
 
@@ -117,14 +100,14 @@ class MagazineProfileInteractorTest {
     fun configurationTurnsSharingContentsAndRecommendationsOff() = runBlocking {
         assertNotNull(interactor().getIssueTocInformationList(1112))
         assertEquals(3, interactor().getRecommendations(11)!!.size)
-        val off = object : AppConfiguration(app) {
+        val off = interactor(object : AppConfiguration(app) {
             override fun isSharingEnabled() = false
             override fun isNewsstandEnabled() = true
             override fun areRecommendationsEnabled() = false
-        }
-        interactor(off).shareMagazine(1112, "Night Harbour", 11, "Harbour Weekly")
+        })
+        off.shareMagazine(1112, "Night Harbour", 11, "Harbour Weekly")
         assertNull(shadowOf(app).nextStartedActivity)
-        assertNull(interactor(off).getIssueTocInformationList(1112))
-        assertNull(interactor(off).getRecommendations(11))
+        assertNull(off.getIssueTocInformationList(1112))
+        assertNull(off.getRecommendations(11))
     }
 }

@@ -1,12 +1,11 @@
 package com.calnovo.app.reader.data
 
-import analytics.AnalyticsTracker
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import com.audiencemedia.app1095.R
+import com.calnovo.app.*
 import com.calnovo.app.article.domain.ArticlesSwipeLoadMoreManager
 import com.calnovo.app.aycr.subscriptionpage.presentation.AycrStartReadingActivity
 import com.calnovo.app.issue.magazineprofile.presentation.MagazineProfileActivity
@@ -20,34 +19,28 @@ import com.calnovo.sdk.texttools.presentation.ReadMode
 import com.calnovo.sdk.texttools.presentation.getReadMode
 import configuration.AppConfiguration
 import issuemodel.IssueView
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
+import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import resources.ResourcesRepository
 import sdk.CalnovoSdkRepository
 import sharing.SharingRepository
 import user.UserManager
 
-@RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ReaderRepositoriesTest {
+class ReaderRepositoriesTest : RobolectricTest() {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val events = EventRecorder()
+
     private val prefs = app.getSharedPreferences("app", Context.MODE_PRIVATE)
     private val sdkRepository = CalnovoSdkRepository(app)
     private val article = Article(7, 3, 11, "Cover story", "Monthly", true)
-    private val settings get() = CalnovoPro.sdk().preferences
+    private val settings get() = CalnovoPro.sdk().preferences.run { listOf(allowMobileDataDownloads, thumbnailsNavigation, readMode, autoDeleteMode) }
 
     private class TestConfiguration(
-        app: Application, val modes: List<String> = listOf("pdf", "text"), val url: String = "",
-        val hideLink: Boolean = false, val aycr: Boolean = false
+        val modes: List<String> = listOf("pdf", "text"), val url: String = "", val hideLink: Boolean = false, val aycr: Boolean = false
     ) : AppConfiguration(app) {
         override fun getSupportedReadingModes() = modes
         override fun isShareEnabled() = true
@@ -56,28 +49,23 @@ class ReaderRepositoriesTest {
         override fun isAycrEnabled() = aycr
     }
 
-    private fun readerConfiguration(configuration: AppConfiguration = TestConfiguration(app)) =
+    private fun readerConfiguration(configuration: AppConfiguration = TestConfiguration()) =
         ReaderConfigurationRepositoryImpl(configuration, app.contentResolver, prefs, sdkRepository)
 
     /** Initializes the reader as the app's start does. */
-    private fun start(configuration: AppConfiguration = TestConfiguration(app)) =
-        CalnovoReaderInitializationRepositoryImpl(
-            app, UserManager(app, prefs), readerConfiguration(configuration), configuration, ResourcesRepository(app),
-            SharingRepositoryInteractor(SharingRepository(app, configuration)), ArticlesSwipeLoadMoreManager()
-        ).also { it.initializeReader() }
+    private fun start(configuration: AppConfiguration = TestConfiguration()) = CalnovoReaderInitializationRepositoryImpl(
+        app, UserManager(app, prefs), readerConfiguration(configuration), configuration, ResourcesRepository(app),
+        SharingRepositoryInteractor(SharingRepository(app, configuration)), ArticlesSwipeLoadMoreManager()
+    ).also { it.initializeReader() }
 
-    private fun openStoryAndClick(label: String): Activity {
+    private fun openStoryAndTap(label: String): Activity {
         CalnovoPro.sdk().openStory(app, article)
-        val reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        reader.findText(label).single().performClick()
-        return reader
+        return launch<ReaderActivity>(next()).also { it.tap(label) }
     }
 
-    private fun Activity.findText(text: String) =
-        ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-
+    /** Asserts the screen started last is the expected one, with its extras. */
     private fun assertStarted(expected: Intent) {
-        val started = shadowOf(app).nextStartedActivity
+        val started = next()!!
         assertEquals(expected.component, started.component)
         @Suppress("DEPRECATION")
         expected.extras?.keySet()?.forEach { assertEquals(it, expected.extras!!.get(it), started.extras!!.get(it)) }
@@ -85,22 +73,24 @@ class ReaderRepositoriesTest {
 
     @Test
     fun startGivesTheSdkApiConfigurationAndDefaults() {
-        val configuration = TestConfiguration(app, modes = listOf("text", "pdf"))
+        val configuration = TestConfiguration(modes = listOf("text", "pdf"))
         start(configuration)
-        val repository = readerConfiguration(configuration)
-        // cellular off, thumbnails on, the configuration's first reading mode, auto-delete never
+        // Cellular off, thumbnails on, the configuration's first reading mode, auto-delete never.
         val defaults = listOf(false, true, ReadMode.TEXT, AutoDeleteMode.NEVER)
-        assertEquals(defaults, repository.run {
+        assertEquals(defaults, readerConfiguration(configuration).run {
             listOf(canDownloadUsingCellular(), shouldEnableThumbnailNavigation(), getReadMode(getDefaultReadingMode()), getAutoDeleteMode())
         })
-        assertEquals(defaults, settings.run { listOf(allowMobileDataDownloads, thumbnailsNavigation, readMode, autoDeleteMode) })
+        assertEquals(defaults, settings)
         val expected = CalnovoApiConfiguration(
             app.getString(R.string.zenith_client_id), app.getString(R.string.zenith_client_secret),
             UserManager(app, prefs).getNewsstandId(), app.resources.getInteger(R.integer.zenith_application_id),
-            app.resources.getInteger(R.integer.zenith_project_id), app.getString(R.string.tracking_id),
-            app.getString(R.string.zenith_host)
+            app.resources.getInteger(R.integer.zenith_project_id), app.getString(R.string.tracking_id), app.getString(R.string.zenith_host)
         )
         assertEquals(expected, CalnovoPro.sdk().apiConfiguration)
+        // The user's choice in the SDK outlives a restart.
+        sdkRepository.setDefaultAutoDeleteMode(AutoDeleteMode.MONTH)
+        start(configuration)
+        assertEquals(AutoDeleteMode.MONTH, sdkRepository.getDefaultAutoDeleteMode())
     }
 
     @Test
@@ -111,31 +101,16 @@ class ReaderRepositoriesTest {
         repository.saveEnableThumbnailNavigation(false)
         repository.saveDefaultReadingMode(ReadMode.TEXT.value)
         repository.saveDefaultAutoDeleteMode(AutoDeleteMode.WEEK)
-        val stored = prefs.run {
+        fun stored() = prefs.run {
             listOf(getBoolean("KEY_DOWNLOAD_USING_CELLULAR", false), getBoolean("KEY_ENABLE_THUBMNAIL_NAVIGATION", true),
                 getInt("KEY_DEFAULT_READING_MODE", -1), getString("KEY_AUTO_DELETE_MODE", null))
         }
-        assertEquals(listOf(true, false, ReadMode.TEXT.value, "WEEK"), stored)
-        assertEquals(listOf(true, false, ReadMode.TEXT, AutoDeleteMode.WEEK),
-            settings.run { listOf(allowMobileDataDownloads, thumbnailsNavigation, readMode, autoDeleteMode) })
-    }
-
-    @Test
-    fun cleanUpResetsTheReadingMode() {
-        start()
-        val repository = readerConfiguration()
-        repository.saveDefaultReadingMode(ReadMode.TEXT.value)
+        assertEquals(listOf(true, false, ReadMode.TEXT.value, "WEEK"), stored())
+        assertEquals(listOf(true, false, ReadMode.TEXT, AutoDeleteMode.WEEK), settings)
+        // Clean-up resets only the reading mode, to the configuration's first.
         assertTrue(repository.cleanUpPreferences())
-        assertEquals(ReadMode.PDF.value, prefs.getInt("KEY_DEFAULT_READING_MODE", -1))
-        assertEquals(ReadMode.PDF, settings.readMode)
-    }
-
-    @Test
-    fun autoDeleteChoiceStaysAfterARestart() {
-        start()
-        sdkRepository.setDefaultAutoDeleteMode(AutoDeleteMode.MONTH)
-        start()
-        assertEquals(AutoDeleteMode.MONTH, sdkRepository.getDefaultAutoDeleteMode())
+        assertEquals(listOf(true, false, ReadMode.PDF.value, "WEEK"), stored())
+        assertEquals(listOf(true, false, ReadMode.PDF, AutoDeleteMode.WEEK), settings)
     }
 
     @Test
@@ -144,53 +119,44 @@ class ReaderRepositoriesTest {
             val listener = CalnovoPro.sdk().configuration.shareListener ?: return null
             listener.onShareArticle(app, article)
             @Suppress("DEPRECATION")
-            val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            return send.getStringExtra(Intent.EXTRA_TEXT)
+            return next()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
         }
-        start(TestConfiguration(app, url = "https://share.example/"))
+        start(TestConfiguration(url = "https://share.example/"))
         assertEquals("Cover story (Monthly) https://share.example/3/7/11", sharedText())
-        start(TestConfiguration(app))
+        start(TestConfiguration())
         assertEquals("Cover story (Monthly)", sharedText())
-        start(TestConfiguration(app, url = "https://share.example/", hideLink = true))
+        start(TestConfiguration(url = "https://share.example/", hideLink = true))
         assertNull(sharedText())
     }
 
     @Test
     fun conversionBoxOpensProfileAndTracksClick() {
-        val events = mutableListOf<Pair<String, Map<String, String>>>()
-        AnalyticsTracker.register(object : AnalyticsTracker.Tracker {
-            override fun onEvent(eventName: String, params: Map<String, String>) {
-                events += eventName to params.toMap()
-            }
-
-            override fun onScreenView(section: String, screenName: String, params: Map<String, String>) = Unit
-        })
         start()
-        openStoryAndClick(ReaderActivity.CONVERSION_BOX)
+        openStoryAndTap(ReaderActivity.CONVERSION_BOX)
         assertStarted(MagazineProfileActivity.getCallingIntent(app, IssueView(7, 3), openReader = true))
         val params = mapOf(
             "param_publication_id" to "3", "param_issue_id" to "7", "param_article_id" to "11",
             "article_name" to "Cover story", "publication_name" to "Monthly", "source_screen" to "screen_article_reader",
             "param_dest_screen" to "screen_issue_reader", "param_paywall" to "false", "param_featured_article" to "true"
         )
-        assertEquals("click_cta" to params, events.last())
+        assertEquals("click_cta" to params, events.events.last())
     }
 
     @Test
     fun meteredBannerOpensTheProfileOrTheAycrPage() {
         start()
-        openStoryAndClick(ReaderActivity.METERED_BANNER)
+        openStoryAndTap(ReaderActivity.METERED_BANNER)
         assertStarted(MagazineProfileActivity.getCallingIntent(app, IssueView(7, 3), sourceScreen = "article_counter_cta"))
-        start(TestConfiguration(app, aycr = true))
-        openStoryAndClick(ReaderActivity.METERED_BANNER)
+        start(TestConfiguration(aycr = true))
+        openStoryAndTap(ReaderActivity.METERED_BANNER)
         assertStarted(AycrStartReadingActivity.getCallingIntent(app, 7, 3))
     }
 
     @Test
     fun thankYouRunsTheActionAndShowsTheMessage() {
         start().setThankYouCallbackAction { sdkRepository.archive(it.issueId) }
-        val reader = openStoryAndClick(app.getString(R.string.archive_this_issue))
+        val reader = openStoryAndTap(app.getString(R.string.archive_this_issue))
         assertTrue(sdkRepository.isArchived(7))
-        assertEquals(1, reader.findText(app.getString(R.string.archived_successfully)).size)
+        assertTrue(reader.shows(app.getString(R.string.archived_successfully)))
     }
 }

@@ -4,19 +4,12 @@ import android.app.Activity
 import android.widget.TextView
 import billing.Checkout
 import com.audiencemedia.app1095.R
+import com.calnovo.app.*
+import com.calnovo.app.authentication.presentation.AuthenticationActivity
 import com.calnovo.app.home.presentation.view.activity.HomeActivity
-import com.calnovo.app.purchases.app
-import com.calnovo.app.purchases.shows
-import com.calnovo.app.purchases.signIn
-import com.calnovo.app.purchases.view
-import com.calnovo.app.purchases.waitUntil
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -24,12 +17,9 @@ import org.robolectric.annotation.Implements
 import server.NewsstandsServer
 
 /** The free-trial page as the storefront's product banner opens it (product 9001, Harbour Weekly). */
-@RunWith(RobolectricTestRunner::class)
-class FreeTrialActivityTest {
+class FreeTrialActivityTest : RobolectricTest() {
 
-    private val page = Robolectric.buildActivity(FreeTrialActivity::class.java,
-        FreeTrialActivity.getCallingIntent(app, 9001, false)).setup().get()
-
+    private val page = launch<FreeTrialActivity>(FreeTrialActivity.getCallingIntent(app, 9001, false))
     private val action get() = page.view(R.id.activity_free_trial_action_btn) as TextView
 
     @After
@@ -44,9 +34,8 @@ class FreeTrialActivityTest {
 
         action.performClick()
         val welcome = shadowOf(page).nextStartedActivityForResult
-        assertEquals("com.calnovo.app.authentication.presentation.AuthenticationActivity", welcome.intent.component!!.className)
+        assertEquals(AuthenticationActivity::class.java.name, welcome.intent.component!!.className)
         assertEquals(1001, welcome.requestCode)
-
         signIn()
         shadowOf(page).receiveResult(welcome.intent, Activity.RESULT_OK, null)
         waitUntil { page.shows(app.getString(R.string.unexpected_error)) }
@@ -62,9 +51,7 @@ class FreeTrialActivityTest {
     fun subscriberIsSentBackToTheShop() {
         waitUntil { action.text == app.getString(R.string.back_to_shop) }
         action.performClick()
-        val shop = shadowOf(page).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, shop.component!!.className)
-        assertEquals(R.id.menu_shop, shop.getIntExtra(HomeActivity.TAB_MENU_ID_EXTRA, 0))
+        assertEquals(R.id.menu_shop, opened(HomeActivity::class).getIntExtra(HomeActivity.TAB_MENU_ID_EXTRA, 0))
     }
 
     /** The server with a user who subscribes to every publication. */

@@ -4,26 +4,22 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import com.calnovo.app.*
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class IssueCardTest {
+class IssueCardTest : RobolectricTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test
     fun sampleCardsShowTheIssueAndOnlyTheNewOneItsBadge() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = launch<ComponentActivity>()
         activity.setContent { `ComposableSingletons$IssueCardKt`.lambda1() }
         compose.onNodeWithText("Issue title").assertExists()
         compose.onNodeWithText("Publication title").assertExists()
         compose.onNodeWithText("New").assertDoesNotExist()
-
         activity.setContent { `ComposableSingletons$IssueCardKt`.lambda2() }
         compose.onNodeWithText("Issue title").assertExists()
         compose.onNodeWithText("New").assertExists()
