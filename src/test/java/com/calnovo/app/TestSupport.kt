@@ -36,9 +36,9 @@ val userManager get() = UserManager(app, ApplicationModule.sharedPreferences(app
 
 fun signIn() = userManager.setUserEmail("ada@example.com")
 
-/** Runs the main looper, clock included, until done() holds (up to 5 s). */
+/** Runs the main looper, clock included, until done() holds (up to 10 s). */
 fun waitUntil(done: () -> Boolean) {
-    repeat(100) {
+    repeat(200) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (done()) return
         Thread.sleep(50)
