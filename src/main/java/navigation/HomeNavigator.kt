@@ -16,10 +16,14 @@ class HomeNavigator @Inject constructor(private val activity: Activity) {
         class Section(val id: Int) : Tab()
     }
 
-    fun navigateToTab(tab: Tab) {
-        val menuId = when (tab) {
+    fun navigateToTab(tab: Tab) = navigateToMenu(
+        when (tab) {
             is Tab.Section -> if (tab.id == LIBRARY_SECTION) R.id.menu_read else R.id.menu_shop
         }
+    )
+
+    /** The tab of the bottom bar's menu item menuId. */
+    fun navigateToMenu(menuId: Int) {
         activity.startActivity(
             Intent(activity, HomeActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

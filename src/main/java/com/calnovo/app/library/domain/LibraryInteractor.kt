@@ -1,6 +1,7 @@
 package com.calnovo.app.library.domain
 
 import com.calnovo.app.library.presentation.view.fragment.LibraryTab
+import com.calnovo.services.model.mapper.NewsstandsApiConverter
 import issuemodel.IssueView
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -27,10 +28,7 @@ class LibraryInteractor @Inject constructor(
     /** Fetches the signed-in user's entitlements into the library; signed out, it is empty. */
     suspend fun sync() {
         library = if (userManager.isUserLogged()) {
-            purchasesService.getEntitlements().map {
-                IssueView(it.issueId, it.publicationId, it.name, it.description, it.publicationName, it.coverDate,
-                    isSpecialIssue = it.classification == 1)
-            }
+            purchasesService.getEntitlements().map(NewsstandsApiConverter::toIssueView)
         } else {
             emptyList()
         }

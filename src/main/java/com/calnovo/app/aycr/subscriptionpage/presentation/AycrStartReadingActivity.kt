@@ -32,13 +32,6 @@ class AycrStartReadingActivity : AppCompatActivity(), SubscriptionModesDialogLis
             .show(supportFragmentManager, SubscriptionModesDialogFragment.TAG)
     }
 
-    /** The dialog's sign-in result (request 1006) comes back here and goes on to the dialog. */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        supportFragmentManager.findFragmentByTag(SubscriptionModesDialogFragment.TAG)
-            ?.onActivityResult(requestCode, resultCode, data)
-    }
-
     override fun onUnexpectedError() {
         showSnackbar(getString(R.string.unexpected_error))
     }

@@ -1,16 +1,14 @@
 package com.calnovo.app.issue.freetrial.presentation
 
-import android.app.Activity
-import android.content.Intent
 import billing.Checkout
 import com.audiencemedia.app1095.R
-import com.calnovo.app.home.presentation.view.activity.HomeActivity
 import com.calnovo.app.profile.main.navigator.ProfileNavigator
 import com.calnovo.core.presentation.coroutine.CoroutineDispatchers
 import com.calnovo.core.presentation.presenter.BasePresenter
 import com.calnovo.services.model.response.ProductDto
 import java.io.IOException
 import javax.inject.Inject
+import navigation.HomeNavigator
 import service.PurchasesService
 import user.UserManager
 
@@ -21,7 +19,7 @@ import user.UserManager
  */
 class FreeTrialPresenter @Inject constructor(
     private val view: FreeTrialView,
-    private val activity: Activity,
+    private val homeNavigator: HomeNavigator,
     private val profileNavigator: ProfileNavigator,
     private val purchasesService: PurchasesService,
     private val userManager: UserManager,
@@ -52,13 +50,7 @@ class FreeTrialPresenter @Inject constructor(
         }
     }
 
-    fun navigateToShop() {
-        activity.startActivity(
-            Intent(activity, HomeActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_shop)
-        )
-    }
+    fun navigateToShop() = homeNavigator.navigateToMenu(R.id.menu_shop)
 
     private fun loadProduct(productId: Long, onLoaded: (ProductDto) -> Unit) {
         view.showLoading(false)

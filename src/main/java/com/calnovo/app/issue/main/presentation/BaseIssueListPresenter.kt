@@ -121,7 +121,7 @@ abstract class BaseIssueListPresenter(
         message = null,
         buttonLabel = R.string.back_to_shop,
         image = null,
-        tryAgainBlock = { homeNavigator.navigateToTab(HomeNavigator.Tab.Section(SHOP_SECTION)) },
+        tryAgainBlock = { homeNavigator.navigateToMenu(R.id.menu_shop) },
     )
 
     fun registerService() = connectivityServiceConnection.register(this)
@@ -136,6 +136,5 @@ abstract class BaseIssueListPresenter(
 
     companion object {
         const val PAGE_SIZE = 10
-        private const val SHOP_SECTION = 0
     }
 }

@@ -3,6 +3,7 @@ package com.calnovo.app.issue.subscription.presentation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import billing.Checkout
 import billing.GooglePlayBilling
 import com.audiencemedia.app1095.R
@@ -23,11 +24,13 @@ import user.UserManager
 /**
  * Lists a publication's ways to buy it and buys the one chosen: through Google's in-app billing,
  * or through the newsstand's checkout when the configuration turns Google purchase off. A
- * signed-out user signs in first (request 1006) and the purchase goes on from resumeMagazineSubscription.
+ * signed-out user signs in first (request 1006, answered to the dialog) and the purchase goes on
+ * from resumeMagazineSubscription.
  */
 class MultisubscriptionDialogPresenter @Inject constructor(
     private val view: SubscriptionModesView,
     private val activity: Activity,
+    private val fragment: Fragment,
     private val profileNavigator: ProfileNavigator,
     private val purchasesService: PurchasesService,
     private val userManager: UserManager,
@@ -75,7 +78,7 @@ class MultisubscriptionDialogPresenter @Inject constructor(
         if (userManager.isUserLogged()) {
             resumeMagazineSubscription()
         } else {
-            profileNavigator.navigateToWelcome(SIGN_IN_REQUEST_CODE)
+            profileNavigator.navigateToWelcome(SIGN_IN_REQUEST_CODE, from = fragment)
         }
     }
 

@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import categorymodel.Category
 import com.audiencemedia.app1095.R
-import com.calnovo.app.home.presentation.view.activity.HomeActivity
 import com.calnovo.app.issue.freetrial.presentation.FreeTrialActivity
 import com.calnovo.app.issue.magazineprofile.presentation.MagazineProfileActivity
 import com.calnovo.app.issue.publication.presentation.PublicationIssueListActivity
@@ -15,6 +14,7 @@ import com.calnovo.sdk.Article
 import com.calnovo.sdk.CalnovoPro
 import issuemodel.IssueView
 import javax.inject.Inject
+import navigation.HomeNavigator
 
 /**
  * Where the storefront and search tabs lead. Screens whose result reloads the tab are started
@@ -65,11 +65,7 @@ class StorefrontNavigator @Inject constructor(private val fragment: Fragment) {
             "profile" -> R.id.menu_profile
             else -> return
         }
-        fragment.startActivity(
-            Intent(context, HomeActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .putExtra(HomeActivity.TAB_MENU_ID_EXTRA, menuId)
-        )
+        HomeNavigator(fragment.requireActivity()).navigateToMenu(menuId)
     }
 
     fun openStory(article: Article) = CalnovoPro.sdk().openStory(fragment.requireActivity(), article)
