@@ -43,6 +43,7 @@ class NewsstandsServer @Inject constructor(private val application: Application)
         json.getJSONArray("categories").arrays().map { CategoryDto(it.getInt(0), it.getString(1)) }
     }
     private val publications by lazy { json.getJSONArray("publications").objects() }
+    private val lists by lazy { json.getJSONArray("lists").objects() }
     private val categoriesOf by lazy {
         publications.associate { it.getInt("id") to it.getJSONArray("categories").ints().toSet() }
     }
@@ -100,7 +101,7 @@ class NewsstandsServer @Inject constructor(private val application: Application)
         if (newsstandId != this.newsstandId) {
             return StorefrontDto(emptyList(), emptyList(), emptyList())
         }
-        val lists = json.getJSONArray("lists").objects().map { list ->
+        val previews = lists.map { list ->
             val code = list.getString("code")
             val stories = list.optJSONArray("stories")?.ints().orEmpty()
             StorefrontListDto(code, list.getString("title"), list.getString("type"),
@@ -112,7 +113,7 @@ class NewsstandsServer @Inject constructor(private val application: Application)
                 it.opt("campaign") as String?, (it.opt("product") as Number?)?.toLong(), it.opt("screen") as String?,
                 it.opt("condition") as String?)
         }
-        return StorefrontDto(banners, lists, categories)
+        return StorefrontDto(banners, previews, categories)
     }
 
     /** A storefront list's issues, or with "category:<id>" the issues of the category's publications. */
@@ -122,7 +123,7 @@ class NewsstandsServer @Inject constructor(private val application: Application)
             return issuesOf(newsstandId).filter { categoryId in categoriesOf[it.publicationId].orEmpty() }
                 .page(offset, limit)
         }
-        val list = json.getJSONArray("lists").objects().firstOrNull { it.getString("code") == listCode }
+        val list = lists.firstOrNull { it.getString("code") == listCode }
             ?: return emptyList()
         val recommended = list.getString("type") == "recommendation"
         val ids = list.optJSONArray("issues")?.ints().orEmpty()

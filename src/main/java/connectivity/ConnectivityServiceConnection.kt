@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
 import connection.ConnectionObserver
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -23,6 +24,14 @@ class ConnectivityServiceConnection @Inject constructor(private val application:
     @Suppress("DEPRECATION")
     fun isConnected(): Boolean =
         (application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+
+    /** Runs request, or throws IOException when there is no network. */
+    fun <T> call(request: () -> T): T {
+        if (!isConnected()) {
+            throw IOException("No network connection")
+        }
+        return request()
+    }
 
     @Suppress("DEPRECATION")
     fun register(observer: ConnectionObserver) {

@@ -18,7 +18,7 @@ class CalnovoSdkRepository @Inject constructor(private val application: Applicat
     private val sdk get() = CalnovoPro.sdk()
 
     /** Opened from the Application context, so the reader starts in a new task. */
-    suspend fun openReader(issueId: Int) = sdk.openIssue(application, issueId)
+    fun openReader(issueId: Int) = sdk.openIssue(application, issueId)
 
     fun download(issueId: Int, publicationId: Int) = sdk.library.download(issueId, publicationId)
 

@@ -6,7 +6,6 @@ import com.calnovo.services.model.response.StorefrontDto
 import com.calnovo.services.model.response.StoryDto
 import com.calnovo.services.model.response.TocEntryDto
 import connectivity.ConnectivityServiceConnection
-import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import server.NewsstandsServer
@@ -30,29 +29,29 @@ class NewsstandsService @Inject constructor(
         classification: Int,
         offset: Int,
         limit: Int
-    ): List<IssueItemDto> = call {
+    ): List<IssueItemDto> = connectivity.call {
         server.publicationIssues(newsstandId, listIdentifier.toInt(), classification, offset, limit)
     }
 
     /** The first pageSize entries of the issue's table of contents, in page order. */
     suspend fun fetchIssueList(newsstandId: Int, issueId: Int, pageSize: Int): List<TocEntryDto> =
-        call { server.toc(newsstandId, issueId, pageSize) }
+        connectivity.call { server.toc(newsstandId, issueId, pageSize) }
 
-    suspend fun getIssue(newsstandId: Int, issueId: Int): IssueItemDto = call { server.issue(newsstandId, issueId) }
+    suspend fun getIssue(newsstandId: Int, issueId: Int): IssueItemDto = connectivity.call { server.issue(newsstandId, issueId) }
 
-    suspend fun getStorefront(newsstandId: Int): StorefrontDto = call { server.storefront(newsstandId) }
+    suspend fun getStorefront(newsstandId: Int): StorefrontDto = connectivity.call { server.storefront(newsstandId) }
 
     /** The whole of a storefront list; the code "category:<id>" gives a category's issues. */
     suspend fun getListIssues(newsstandId: Int, listCode: String, offset: Int, limit: Int): List<IssueItemDto> =
-        call { server.listIssues(newsstandId, listCode, offset, limit) }
+        connectivity.call { server.listIssues(newsstandId, listCode, offset, limit) }
 
-    suspend fun getStory(newsstandId: Int, storyId: Int): StoryDto = call { server.story(newsstandId, storyId) }
+    suspend fun getStory(newsstandId: Int, storyId: Int): StoryDto = connectivity.call { server.story(newsstandId, storyId) }
 
-    suspend fun getCategories(newsstandId: Int): List<CategoryDto> = call { server.categories(newsstandId) }
+    suspend fun getCategories(newsstandId: Int): List<CategoryDto> = connectivity.call { server.categories(newsstandId) }
 
     /** Issues whose title or publication name has a word starting with each word of the query. */
     suspend fun searchIssues(newsstandId: Int, query: String, offset: Int, limit: Int): List<IssueItemDto> =
-        call { server.search(newsstandId, query, offset, limit) }
+        connectivity.call { server.search(newsstandId, query, offset, limit) }
 
     /** page counts from 1. Each issue carries the recommendation id to report clicks with. */
     suspend fun getRecommendations(
@@ -60,16 +59,9 @@ class NewsstandsService @Inject constructor(
         numResults: Int,
         page: Int,
         appSection: String
-    ): List<IssueItemDto> = call { server.recommendations(publicationId, numResults, page, appSection) }
+    ): List<IssueItemDto> = connectivity.call { server.recommendations(publicationId, numResults, page, appSection) }
 
     /** Sends an event to the recommendation engine, e.g. "view" with its publication id. */
     suspend fun sendRecommendationEvent(type: String, params: Map<String, Any?>) =
-        call { server.record(type, params) }
-
-    private fun <T> call(request: () -> T): T {
-        if (!connectivity.isConnected()) {
-            throw IOException("No network connection")
-        }
-        return request()
-    }
+        connectivity.call { server.record(type, params) }
 }

@@ -4,7 +4,6 @@ import com.calnovo.services.model.response.IssueItemDto
 import com.calnovo.services.model.response.ProductDto
 import com.calnovo.services.model.response.SubscriptionDto
 import connectivity.ConnectivityServiceConnection
-import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import server.NewsstandsServer
@@ -26,33 +25,26 @@ class PurchasesService @Inject constructor(
      * only with their campaign code.
      */
     suspend fun getSubscriptionOptions(publicationId: Int, campaignCode: String? = null): List<SubscriptionDto> =
-        call { server.options(publicationId, campaignCode) }
+        connectivity.call { server.options(publicationId, campaignCode) }
 
     /** Throws NoSuchElementException when productId is not a free-trial product. */
-    suspend fun getFreeTrialProduct(productId: Long): ProductDto = call { server.freeTrialProduct(productId) }
+    suspend fun getFreeTrialProduct(productId: Long): ProductDto = connectivity.call { server.freeTrialProduct(productId) }
 
-    suspend fun isSubscribed(publicationId: Int): Boolean = call { server.isSubscribed(publicationId) }
+    suspend fun isSubscribed(publicationId: Int): Boolean = connectivity.call { server.isSubscribed(publicationId) }
 
     /** The user's subscriptions that renew by themselves; a payment method they bill can't go. */
-    suspend fun getAutoRenewableSubscriptions(): List<SubscriptionDto> = call { server.autoRenewableSubscriptions() }
+    suspend fun getAutoRenewableSubscriptions(): List<SubscriptionDto> = connectivity.call { server.autoRenewableSubscriptions() }
 
     /** null when the user has no payment profile. */
-    suspend fun getPaymentProfile(): PaymentProfile? = call { server.paymentProfile() }
+    suspend fun getPaymentProfile(): PaymentProfile? = connectivity.call { server.paymentProfile() }
 
     /** Replaces the user's payment profile; the result carries the id the server gave it. */
     suspend fun savePaymentProfile(paymentProfile: PaymentProfile): PaymentProfile =
-        call { server.savePaymentProfile(paymentProfile) }
+        connectivity.call { server.savePaymentProfile(paymentProfile) }
 
     /** Throws NoSuchElementException when the user has no payment profile with this id. */
-    suspend fun deletePaymentProfile(paymentProfileId: Long) = call { server.deletePaymentProfile(paymentProfileId) }
+    suspend fun deletePaymentProfile(paymentProfileId: Long) = connectivity.call { server.deletePaymentProfile(paymentProfileId) }
 
     /** The issues in the user's library, newest first. */
-    suspend fun getEntitlements(): List<IssueItemDto> = call { server.entitlements() }
-
-    private fun <T> call(request: () -> T): T {
-        if (!connectivity.isConnected()) {
-            throw IOException("No network connection")
-        }
-        return request()
-    }
+    suspend fun getEntitlements(): List<IssueItemDto> = connectivity.call { server.entitlements() }
 }

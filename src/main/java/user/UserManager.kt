@@ -14,7 +14,7 @@ class UserManager @Inject constructor(
     private val application: Application,
     private val preferences: SharedPreferences
 ) {
-    fun getNewsstandId(): Int = preferences.getInt(KEY_NEWSSTAND_ID, application.resources.getInteger(R.integer.newsstand_id))
+    fun getNewsstandId(): Int = application.resources.getInteger(R.integer.newsstand_id)
 
     fun isUserLogged(): Boolean = preferences.getString(KEY_USER_EMAIL, null) != null
 
@@ -26,7 +26,6 @@ class UserManager @Inject constructor(
     fun setAutoDownloadIssues(enabled: Boolean) = preferences.edit().putBoolean(KEY_AUTO_DOWNLOAD, enabled).apply()
 
     private companion object {
-        const val KEY_NEWSSTAND_ID = "KEY_NEWSSTAND_ID"
         const val KEY_USER_EMAIL = "KEY_USER_EMAIL"
         const val KEY_AUTO_DOWNLOAD = "KEY_AUTO_DOWNLOAD_ISSUES"
     }

@@ -11,6 +11,7 @@ import com.audiencemedia.app1095.R
 import com.calnovo.app.base.presentation.extension.hideStatus
 import com.calnovo.app.base.presentation.extension.showStatus
 import com.calnovo.app.di.injectMembers
+import com.calnovo.core.presentation.extension.showSnackbar
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -65,11 +66,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     fun showSnackbar(message: String, actionTitle: String? = null, action: (() -> Unit)? = null) {
-        val root = view ?: return
-        snackbar = Snackbar.make(root, message, Snackbar.LENGTH_LONG).apply {
-            if (actionTitle != null) setAction(actionTitle) { action?.invoke() }
-            show()
-        }
+        if (view != null) snackbar = activity?.showSnackbar(message, actionTitle, action)
     }
 
     fun clearSnackBar() {

@@ -6,12 +6,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.lifecycleScope
 import com.audiencemedia.app1095.R
 import com.calnovo.app.di.injectMembers
 import issue.IssueDetail
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 import sdk.CalnovoSdkRepository
 
 /**
@@ -30,13 +28,11 @@ class ReadLatestIssueDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         @Suppress("DEPRECATION")
         val issueDetail = requireArguments().getParcelable<IssueDetail>(ARG_ISSUE_DETAIL)!!
-        // The activity's scope, since this dialog is gone once the button is tapped.
-        val host = requireActivity()
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.read_latest_issue_title)
             .setMessage(R.string.read_latest_issue_message)
             .setPositiveButton(R.string.start_reading) { _, _ ->
-                host.lifecycleScope.launch { calnovoSdkRepository.openReader(issueDetail.issueId) }
+                calnovoSdkRepository.openReader(issueDetail.issueId)
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()

@@ -14,18 +14,12 @@ class RecommendationsInteractor @Inject constructor(
     val areRecommendationsEnabled: Boolean
         get() = configuration.areRecommendationsEnabled()
 
-    /** null when recommendations are disabled, so no request is made. */
     suspend fun getRecommendations(
         publicationId: Int,
         numResults: Int,
         page: Int,
         appSection: String
-    ): List<IssueItemDto>? {
-        if (!areRecommendationsEnabled) {
-            return null
-        }
-        return newsstandsService.getRecommendations(publicationId, numResults, page, appSection)
-    }
+    ): List<IssueItemDto> = newsstandsService.getRecommendations(publicationId, numResults, page, appSection)
 
     /** issueId is null for a subscription, which is bought for the whole publication. */
     suspend fun trackBuyInitEvent(publicationId: Int, issueId: Int?, productTypeId: Int) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 import com.audiencemedia.app1095.R
 
-/** Download state of a library issue: a ring, a dot when downloaded. */
+/** Download state of a library issue: a ring (the card's indicator dot tells downloaded). */
 class DownloadProgressButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -13,10 +13,6 @@ class DownloadProgressButton @JvmOverloads constructor(
 
     init {
         setBackgroundResource(0)
-        setDownloaded(false)
-    }
-
-    fun setDownloaded(downloaded: Boolean) {
-        setImageResource(if (downloaded) R.drawable.shape_dot else R.drawable.shape_ring)
+        setImageResource(R.drawable.shape_ring)
     }
 }

@@ -7,6 +7,7 @@ import categorymodel.Category
 import com.audiencemedia.app1095.R
 import com.calnovo.app.issue.freetrial.presentation.FreeTrialActivity
 import com.calnovo.app.issue.magazineprofile.presentation.MagazineProfileActivity
+import com.calnovo.app.issue.main.presentation.view.AbstractIssueListActivity
 import com.calnovo.app.issue.publication.presentation.PublicationIssueListActivity
 import com.calnovo.app.issue.subscription.presentation.SubscriptionModesDialogFragment
 import com.calnovo.app.storefront.presentation.view.activity.StorefrontIssueListActivity
@@ -26,7 +27,8 @@ class StorefrontNavigator @Inject constructor(private val fragment: Fragment) {
     private val context get() = fragment.requireContext()
 
     fun openIssueProfile(issueView: IssueView, sourceScreen: String) = fragment.startActivityForResult(
-        MagazineProfileActivity.getCallingIntent(context, issueView, sourceScreen = sourceScreen), ISSUE_PROFILE_REQUEST
+        MagazineProfileActivity.getCallingIntent(context, issueView, sourceScreen = sourceScreen),
+        AbstractIssueListActivity.REQUEST_CODE_MAGAZINE_PROFILE
     )
 
     fun openCategory(category: Category) = (fragment.parentFragment ?: fragment).startActivityForResult(
@@ -71,7 +73,6 @@ class StorefrontNavigator @Inject constructor(private val fragment: Fragment) {
     fun openStory(article: Article) = CalnovoPro.sdk().openStory(fragment.requireActivity(), article)
 
     private companion object {
-        const val ISSUE_PROFILE_REQUEST = 1011
         const val CATEGORY_REQUEST = 1012
     }
 }

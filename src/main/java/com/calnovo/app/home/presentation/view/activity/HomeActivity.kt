@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import com.audiencemedia.app1095.R
 import com.calnovo.app.di.injectMembers
 import com.calnovo.app.library.presentation.view.fragment.LibraryFragment
@@ -43,14 +44,7 @@ class HomeActivity : AppCompatActivity(), SearchFragmentListener {
             true
         }
         if (savedInstanceState == null) selectTab(intent)
-    }
-
-    override fun onPostCreate(savedInstanceState: Bundle?) {
-        super.onPostCreate(savedInstanceState)
-        supportFragmentManager.findFragmentById(R.id.home_container)?.let { tab ->
-            showSearchBar(tab is SearchFragment)
-            observeConnection(tab)
-        }
+        else supportFragmentManager.findFragmentById(R.id.home_container)?.let(::onTabShown)
     }
 
     override fun onDestroy() {
@@ -88,11 +82,12 @@ class HomeActivity : AppCompatActivity(), SearchFragmentListener {
             else -> StorefrontFragment()
         }
         supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment).commit()
-        showSearchBar(fragment is SearchFragment)
-        observeConnection(fragment)
+        onTabShown(fragment)
     }
 
-    private fun observeConnection(tab: Any) {
+    /** The search bar shows on the search tab only; the tab shown hears about the connection. */
+    private fun onTabShown(tab: Fragment) {
+        showSearchBar(tab is SearchFragment)
         connectionObserver?.let(connectivity::unregister)
         connectionObserver = (tab as? ConnectionObserver)?.also(connectivity::register)
     }

@@ -69,10 +69,10 @@ class SyncLibraryFragment : Fragment(), SyncLibraryView, SyncListener {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 withContext(coroutineDispatchers.io) { libraryInteractor.sync() }
+                progressButton?.setDefaultState()
             } catch (e: IOException) {
                 onNetworkError()
             }
-            progressButton?.setDefaultState()
         }
     }
 
