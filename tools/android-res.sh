@@ -23,7 +23,6 @@ unpack_classes() { # $1 = unpacked aar dir, $2 = destination
   return 0
 }
 
-# unzip each copied .aar into target/aars/{main,test}-x/<name>/
 for kind in main test; do
   rm -rf "$T/aars/$kind-x"; mkdir -p "$T/aars/$kind-x"
   for a in "$T"/aars/$kind/*.aar; do
@@ -80,7 +79,6 @@ for d in "$T"/aars/test-x/*/; do
 done
 
 extra=$(printf '%s\n' "${pkgs[@]}" $(tr ':,' '  ' <<<"$EXTRA_PACKAGES") | sort -u | paste -sd:)
-# app resources first (highest priority), then the stand-ins' resources (stubs/res)
 app_res=()
 for r in "$BASE/src/main/res" "$BASE/stubs/res"; do [ -d "$r" ] && app_res+=(-S "$r"); done
 assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")

@@ -92,7 +92,8 @@ class NewsstandsServer @Inject constructor(private val application: Application)
         val (issueId, entry) = tables.entries.firstNotNullOf { (issueId, entries) ->
             entries.firstOrNull { it.id == storyId }?.let { issueId to it }
         }
-        return StoryDto(storyId, issueId, issue(newsstandId, issueId).publicationId, entry.title)
+        val issue = issue(newsstandId, issueId)
+        return StoryDto(storyId, issueId, issue.publicationId, entry.title, issue.publicationName)
     }
 
     fun categories(newsstandId: Int) = if (newsstandId == this.newsstandId) categories else emptyList()

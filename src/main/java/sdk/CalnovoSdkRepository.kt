@@ -34,8 +34,6 @@ class CalnovoSdkRepository @Inject constructor(private val application: Applicat
 
     fun isDownloaded(issueId: Int) = sdk.library.isDownloaded(issueId)
 
-    fun isArchived(issueId: Int) = sdk.library.isArchived(issueId)
-
     /** Issue id to publication id. */
     fun getDownloadedIssues(): Map<Int, Int> = sdk.library.downloadedIssues
 

@@ -95,7 +95,7 @@ class StorefrontPresenter @Inject constructor(
                 if (pendingStory == story) {
                     pendingStory = null
                     view.showLoading(false)
-                    navigator.openStory(Article(fetched.issueId, fetched.publicationId, fetched.id, fetched.title, "", false))
+                    navigator.openStory(Article(fetched.issueId, fetched.publicationId, fetched.id, fetched.title, fetched.publicationName, false))
                 }
             },
             { error ->

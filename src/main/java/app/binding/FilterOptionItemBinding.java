@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -15,14 +14,10 @@ import com.audiencemedia.app1095.R;
 public final class FilterOptionItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final RadioButton filterOption;
-
   public final TextView tvName;
 
-  private FilterOptionItemBinding(LinearLayout rootView, RadioButton filterOption,
-      TextView tvName) {
+  private FilterOptionItemBinding(LinearLayout rootView, TextView tvName) {
     this.rootView = rootView;
-    this.filterOption = filterOption;
     this.tvName = tvName;
   }
 
@@ -41,23 +36,12 @@ public final class FilterOptionItemBinding implements ViewBinding {
   }
 
   public static FilterOptionItemBinding bind(View rootView) {
-    int id;
-    missingId: {
-      id = R.id.filter_option;
-      RadioButton filterOption = ViewBindings.findChildViewById(rootView, id);
-      if (filterOption == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
-
-      return new FilterOptionItemBinding((LinearLayout) rootView, filterOption, tvName);
+    int id = R.id.tv_name;
+    TextView tvName = ViewBindings.findChildViewById(rootView, id);
+    if (tvName == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new FilterOptionItemBinding((LinearLayout) rootView, tvName);
   }
 }

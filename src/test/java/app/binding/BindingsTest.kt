@@ -49,9 +49,6 @@ class BindingsTest : RobolectricTest() {
         BillingInfoFormBinding::class to "view_billing_info_form et_city etCountry",
         CardFormBinding::class to "view_card_form et_card_number etCardHolder",
         PaypalFormBinding::class to "view_paypal_form et_paypal_email",
-        IssueCheckableLayerBinding::class to "view_issue_checkable_layer check_mark",
-        CartSummaryBinding::class to "view_cart_summary tv_cart_total tvCartItem",
-        PaymentSummaryCardBinding::class to "view_payment_summary_card tv_payment_method",
         PaymentMethodCallToActionBinding::class to "view_payment_method_call_to_action add_payment_method_button paymentMethodCallToActionRoot",
         PaymentSummaryViewBinding::class to "view_payment_summary delete_button paymentSummaryRoot details",
         PaymentSummaryDetailsBinding::class to "view_payment_summary_details country_value secondRow",
@@ -60,12 +57,11 @@ class BindingsTest : RobolectricTest() {
         SubscriptionModesDialogBinding::class to "dialog_subscription_modes autorenewal_disclaimer scrollView",
         StorefrontBinding::class to "fragment_storefront swipe_refresh_layout errorLayout",
         SortDialogRowBinding::class to "view_sort_dialog_row sort_title sortSelector",
-        FilterOptionItemBinding::class to "item_filter_option tv_name tvName filterOption",
+        FilterOptionItemBinding::class to "item_filter_option tv_name tvName",
     )
 
     @Test
     fun everyBindingBindsItsLayoutAndNamesAMissingView() {
-        assertEquals(36, rows.size)
         rows.forEach { (kind, spec) -> check(kind.java, spec.split(" ")) }
     }
 

@@ -9,45 +9,32 @@ import com.calnovo.sdk.texttools.presentation.AutoDeleteMode
 import com.calnovo.sdk.texttools.presentation.ReadMode
 
 class CalnovoConfiguration private constructor(builder: Builder) {
-    val application: Application = builder.application
     val bookmarkEnabled = builder.bookmarkEnabled
-    val notificationsEnabled = builder.notificationsEnabled
-    val ttsEnabled = builder.ttsEnabled
     val allowMobileDataDownloads = builder.allowMobileDataDownloads
     val thumbnailsNavigation = builder.thumbnailsNavigation
     val defaultReaderMode = builder.defaultReaderMode
     val defaultAutoDeleteMode = builder.defaultAutoDeleteMode
-    val pdfModeEnabled = builder.pdfModeEnabled
-    val textModeEnabled = builder.textModeEnabled
     val shareListener = builder.shareListener
     val conversionBoxAction = builder.conversionBoxAction
     val paywallConversionButtonAction = builder.paywallConversionButtonAction
     val meteredPaywallBannerAction = builder.meteredPaywallBannerAction
-    val articleSwipeListener = builder.articleSwipeListener
-    val trackers: List<Any> = builder.trackers.toList()
 
-    class Builder(internal val application: Application) {
+    class Builder(application: Application) {
         internal var bookmarkEnabled = false
-        internal var notificationsEnabled = false
-        internal var ttsEnabled = false
         internal var allowMobileDataDownloads = false
         internal var thumbnailsNavigation = true
         internal var defaultReaderMode = ReadMode.PDF
         internal var defaultAutoDeleteMode = AutoDeleteMode.NEVER
-        internal var pdfModeEnabled = true
-        internal var textModeEnabled = true
         internal var shareListener: OnShareArticleListener? = null
         internal var conversionBoxAction: ((Context, Article, Boolean) -> Unit)? = null
         internal var paywallConversionButtonAction: ((Context, Article) -> Unit)? = null
         internal var meteredPaywallBannerAction: ((Context, Int, Int) -> Unit)? = null
-        internal var articleSwipeListener: ArticleSwipeListener? = null
-        internal val trackers = mutableListOf<Any>()
 
         fun enableBookmark(enabled: Boolean) = apply { bookmarkEnabled = enabled }
 
-        fun enableNotifications(enabled: Boolean) = apply { notificationsEnabled = enabled }
+        fun enableNotifications(enabled: Boolean) = this
 
-        fun enableTTS(enabled: Boolean) = apply { ttsEnabled = enabled }
+        fun enableTTS(enabled: Boolean) = this
 
         fun allowMobileDataDownloads(allow: Boolean) = apply { allowMobileDataDownloads = allow }
 
@@ -57,9 +44,9 @@ class CalnovoConfiguration private constructor(builder: Builder) {
 
         fun setDefaultAutoDeleteMode(mode: AutoDeleteMode) = apply { defaultAutoDeleteMode = mode }
 
-        fun enablePdfMode(enabled: Boolean) = apply { pdfModeEnabled = enabled }
+        fun enablePdfMode(enabled: Boolean) = this
 
-        fun enableTextMode(enabled: Boolean) = apply { textModeEnabled = enabled }
+        fun enableTextMode(enabled: Boolean) = this
 
         /** Null hides the reader's share button. */
         fun enableShareStoryLink(listener: OnShareArticleListener?) = apply { shareListener = listener }
@@ -75,10 +62,10 @@ class CalnovoConfiguration private constructor(builder: Builder) {
         fun enableMeteredPaywallBannerAction(action: (Context, Int, Int) -> Unit) =
             apply { meteredPaywallBannerAction = action }
 
-        fun setArticleSwipeListener(listener: ArticleSwipeListener) = apply { articleSwipeListener = listener }
+        fun setArticleSwipeListener(listener: ArticleSwipeListener) = this
 
-        /** Trackers are kept in the order added; the stand-in sends them nothing. */
-        fun addTracker(tracker: Any) = apply { trackers.add(tracker) }
+        /** The stand-in sends trackers nothing. */
+        fun addTracker(tracker: Any) = this
 
         fun build() = CalnovoConfiguration(this)
     }

@@ -36,6 +36,4 @@ class CalnovoLibrary internal constructor(context: Context) {
 
     fun isDownloaded(issueId: Int) = downloads.contains(issueId.toString())
 
-    fun isArchived(issueId: Int) = archive.contains(issueId.toString())
-
 }

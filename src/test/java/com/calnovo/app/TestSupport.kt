@@ -73,7 +73,7 @@ fun Activity.text(id: Int) = (view(id) as TextView).text.toString()
 /** Whether a view showing text is shown in the activity's window. */
 fun Activity.shows(text: String) = find(window.decorView, text) != null
 
-private fun find(view: View, text: String): View? = when {
+fun find(view: View, text: String): View? = when {
     !view.isShown -> null
     view is TextView && view.text.toString() == text -> view
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }

@@ -8,6 +8,7 @@ import com.calnovo.app.*
 import com.calnovo.app.home.presentation.view.activity.HomeActivity
 import com.calnovo.app.library.presentation.view.adapter.LibraryAdapter
 import com.calnovo.app.library.presentation.view.fragment.LibraryFragment
+import com.calnovo.sdk.reader.ReaderActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.*
 import org.junit.Test
@@ -25,9 +26,12 @@ class LibraryFragmentTest : RobolectricTest() {
         val adapter = list.adapter as LibraryAdapter
         val tabs = home.view(R.id.library_tabs) as TabLayout
         fun ids() = adapter.items.map { it.issue.issueId }
-        fun longPressFirst(): Menu {
+        fun first(): View {
             waitUntil { list.findViewHolderForAdapterPosition(0) != null }
-            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clickable_area).performLongClick()
+            return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.clickable_area)
+        }
+        fun longPressFirst(): Menu {
+            first().performLongClick()
             return fragment.actionMode!!.menu
         }
         fun shown(menu: Menu) = listOf(R.id.action_download, R.id.action_archive, R.id.action_unarchive, SdkR.id.action_delete)
@@ -38,6 +42,8 @@ class LibraryFragmentTest : RobolectricTest() {
         home.view(R.id.library_sort).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.library_sort_title).performClick()
         assertEquals(listOf(1203, 1302, 1110), ids())
+        first().performClick()
+        assertEquals(12, opened(ReaderActivity::class).getIntExtra("publication_id", 0))
 
         var menu = longPressFirst()
         assertEquals(listOf(R.id.action_download, R.id.action_archive, SdkR.id.action_delete), shown(menu))

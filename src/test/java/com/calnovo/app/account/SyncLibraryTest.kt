@@ -28,6 +28,7 @@ class SyncLibraryTest : RobolectricTest() {
     fun syncFromTheLibraryPreferencesFillsTheLibrary() {
         signIn()
         ActivityScenario.launch<Activity>(PreferencesActivity.getCallingIntent(app, LibraryPreferencesFragment::class.java)).use {
+            compose.onNodeWithText("Download new issues automatically").performClick()
             compose.onNodeWithText("Sync library").performClick()
         }
         ActivityScenario.launch<PreferencesActivity>(next()).use { scenario ->
@@ -57,6 +58,7 @@ class SyncLibraryTest : RobolectricTest() {
                 waitUntil { states.size == 2 }
                 assertEquals(listOf("Syncing", "Sync now"), states)
                 assertEquals(3, library().size)
+                assertEquals(3, fragment.libraryInteractor.getIssues(LibraryTab.LibraryTabDownloaded).size)
 
                 activity.view(R.id.sync_help).performClick()
                 assertTrue(opened(HelpCenterActivity::class).hasExtra(HelpCenterActivity.EXTRA_DEVICE_METADATA))

@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 class IssueListTest : RobolectricTest() {
 
@@ -56,6 +57,13 @@ class IssueListTest : RobolectricTest() {
         waitUntil { special.count() == 2 }
         assertEquals("Special issues", special.supportActionBar!!.title)
         assertEquals(listOf("Summer Sailing Guide", "Best of the Coast"), special.list.shownNames())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h860dp")
+    fun aFirstPageThatFitsTheScreenIsFollowedByTheNextWithNoScroll() {
+        val back = launch<PublicationIssueListActivity>(publicationList(0, 11))
+        waitUntil { back.count() == 12 }
     }
 
     @Test

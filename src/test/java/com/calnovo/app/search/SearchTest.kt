@@ -35,6 +35,7 @@ class SearchTest : RobolectricTest() {
         assertTrue(home.shows("Night Harbour"))
         submit("moon")
         waitUntil { home.shows(home.getString(R.string.search_title)) }
+        assertTrue(home.shows(home.getString(R.string.search_message)) && !home.shows(home.getString(R.string.retry)))
         assertNull(results())
         home.view(SdkR.id.toolbar_action_back).performClick()
         waitUntil { home.shows("Science") }

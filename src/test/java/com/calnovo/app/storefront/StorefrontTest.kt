@@ -1,6 +1,8 @@
 package com.calnovo.app.storefront
 
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.core.content.IntentCompat
 import com.audiencemedia.app1095.R
 import com.calnovo.app.*
 import com.calnovo.app.home.presentation.view.activity.HomeActivity
@@ -10,6 +12,7 @@ import com.calnovo.app.issue.publication.presentation.PublicationIssueListActivi
 import com.calnovo.app.issue.subscription.presentation.SubscriptionModesDialogFragment
 import com.calnovo.app.storefront.presentation.view.activity.StorefrontIssueListActivity
 import com.calnovo.app.storefront.presentation.view.fragment.StorefrontFragment
+import com.calnovo.sdk.Article
 import com.calnovo.sdk.reader.ReaderActivity
 import org.junit.Assert.*
 import org.junit.Rule
@@ -29,6 +32,7 @@ class StorefrontTest : RobolectricTest() {
     fun shopShowsTheListsAndOpensWhatIsTapped() {
         val home = launch<HomeActivity>()
         waitUntil { listOf("Latest issues", "Recommended for you", "Top stories").all(home::shows) }
+        assertFalse((find(home.window.decorView, "Top stories")!!.parent as ViewGroup).getChildAt(1).isShown)
         home.tap("Coastal Paths")
         opened(MagazineProfileActivity::class)
         home.tap("Island Hopping")
@@ -39,7 +43,7 @@ class StorefrontTest : RobolectricTest() {
         home.tap("Science")
         assertEquals("category:3", list(next()!!))
         home.tap("Wild Garlic")
-        opened(ReaderActivity::class)
+        assertEquals("Green Kitchen", IntentCompat.getParcelableExtra(opened(ReaderActivity::class), "article", Article::class.java)!!.publicationName)
 
         // Pull to refresh offline keeps the lists and offers a retry.
         setNetwork(false)

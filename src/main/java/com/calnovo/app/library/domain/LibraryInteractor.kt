@@ -25,14 +25,23 @@ class LibraryInteractor @Inject constructor(
     @Volatile
     private var library: List<IssueView> = emptyList()
 
-    /** Fetches the signed-in user's entitlements into the library; signed out, it is empty. */
+    /**
+     * Fetches the signed-in user's entitlements into the library; signed out, it is empty. With
+     * auto-download on, the issues not downloaded yet are downloaded.
+     */
     suspend fun sync() {
         library = if (userManager.isUserLogged()) {
             purchasesService.getEntitlements().map(NewsstandsApiConverter::toIssueView)
         } else {
             emptyList()
         }
+        if (userManager.shouldAutoDownloadIssues()) {
+            val downloaded = calnovoSdkRepository.getDownloadedIssues()
+            library.filter { it.issueId !in downloaded }.forEach { calnovoSdkRepository.download(it.issueId, it.publicationId) }
+        }
     }
+
+    fun read(issue: LibraryIssue) = calnovoSdkRepository.openReader(issue.issue.issueId)
 
     fun getIssues(tab: LibraryTab): List<LibraryIssue> {
         val downloaded = calnovoSdkRepository.getDownloadedIssues().keys

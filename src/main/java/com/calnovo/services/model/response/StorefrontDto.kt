@@ -37,4 +37,4 @@ data class BannerDto(
 data class CategoryDto(val id: Int, val name: String)
 
 /** An article of an issue, opened on its own from the storefront. */
-data class StoryDto(val id: Int, val issueId: Int, val publicationId: Int, val title: String)
+data class StoryDto(val id: Int, val issueId: Int, val publicationId: Int, val title: String, val publicationName: String)

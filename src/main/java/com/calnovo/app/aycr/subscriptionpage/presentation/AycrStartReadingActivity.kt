@@ -37,7 +37,7 @@ class AycrStartReadingActivity : AppCompatActivity(), SubscriptionModesDialogLis
     }
 
     override fun showMagazineSubscriptionError() {
-        showSnackbar(getString(R.string.unexpected_error))
+        showSnackbar(getString(R.string.profile_subscription_error))
     }
 
     override fun onNetworkError() {

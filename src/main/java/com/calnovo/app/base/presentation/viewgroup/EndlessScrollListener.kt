@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Asks for the next page when the last visible item comes within one row of the end.
+ * Asks for the next page when the last visible item comes within one row of the end, whether the
+ * user scrolled or a layout showed it (RecyclerView reports a scroll of 0 after each layout).
  */
 abstract class EndlessScrollListener(private val layoutManager: GridLayoutManager) : RecyclerView.OnScrollListener() {
 
@@ -14,7 +15,7 @@ abstract class EndlessScrollListener(private val layoutManager: GridLayoutManage
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val total = layoutManager.itemCount
-        if (dy > 0 && total > 0 && layoutManager.findLastVisibleItemPosition() >= total - layoutManager.spanCount) {
+        if (total > 0 && layoutManager.findLastVisibleItemPosition() >= total - layoutManager.spanCount) {
             onLoadMore(++page, total)
         }
     }

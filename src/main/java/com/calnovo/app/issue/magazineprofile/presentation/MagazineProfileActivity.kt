@@ -20,6 +20,7 @@ import com.calnovo.app.issue.subscription.presentation.SubscriptionModesDialogLi
 import com.calnovo.core.presentation.extension.hide
 import com.calnovo.core.presentation.extension.makeSnackbar
 import com.calnovo.core.presentation.view.CalnovoToolbar
+import com.google.android.material.snackbar.Snackbar
 import issuemodel.IssueView
 import javax.inject.Inject
 import xe.IssueToc
@@ -122,14 +123,15 @@ class MagazineProfileActivity : BaseActivity(),
 
     override fun onLongClickIssueItem(view: View, issueView: IssueView, issueListIdentifier: String, id: Int, tab: String?) = Unit
 
-    /** Until the issue is shown, the message offers to load it again. */
+    /** Until the issue is shown, the message stays and offers to load it again. */
     override fun onNetworkError() = showError(R.string.network_error)
 
     override fun onUnexpectedError() = showError(R.string.unexpected_error)
 
     private fun showError(message: Int) {
         val retry = if (findViewById<View>(R.id.issue_content)!!.isVisible) null else getString(R.string.retry)
-        makeSnackbar(getString(message), buttonText = retry) { presenter.loadIssue() }?.show()
+        val duration = if (retry == null) Snackbar.LENGTH_LONG else Snackbar.LENGTH_INDEFINITE
+        makeSnackbar(getString(message), duration, retry) { presenter.loadIssue() }?.show()
     }
 
     override fun showMagazineSubscriptionError() {

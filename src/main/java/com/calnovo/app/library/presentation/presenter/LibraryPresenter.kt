@@ -24,6 +24,8 @@ class LibraryPresenter @Inject constructor(
     /** With refresh, the library is first synced with the user's entitlements. */
     fun loadIssues(tab: LibraryTab, refresh: Boolean = false) = run(tab) { if (refresh) interactor.sync() }
 
+    fun read(issue: LibraryIssue) = interactor.read(issue)
+
     fun download(tab: LibraryTab, issues: List<LibraryIssue>) = run(tab) { interactor.download(issues) }
 
     fun archive(tab: LibraryTab, issues: List<LibraryIssue>) = run(tab) { interactor.archive(issues) }

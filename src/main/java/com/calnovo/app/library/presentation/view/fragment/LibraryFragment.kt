@@ -24,8 +24,8 @@ import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 
 /**
- * The read tab: the user's issues on four tabs. A long press starts the bulk-action mode, in which
- * taps select cards; the sort dialog orders the list.
+ * The read tab: the user's issues on four tabs. A tap opens the issue in the reader; a long press
+ * starts the bulk-action mode, in which taps select cards. The sort dialog orders the list.
  */
 class LibraryFragment : Fragment(), LibraryView, LibraryActionModeCallBack.LibraryActionModeListener {
 
@@ -116,7 +116,7 @@ class LibraryFragment : Fragment(), LibraryView, LibraryActionModeCallBack.Libra
     }
 
     private fun onIssueClicked(issue: LibraryIssue) {
-        if (actionMode != null) toggleSelection(issue)
+        if (actionMode != null) toggleSelection(issue) else presenter.read(issue)
     }
 
     private fun onIssueLongClicked(issue: LibraryIssue) {

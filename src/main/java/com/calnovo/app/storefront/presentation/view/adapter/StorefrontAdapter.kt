@@ -52,8 +52,12 @@ class StorefrontAdapter(
         when (val row = rows()[position]) {
             is StorefrontList -> (holder.itemView as BaseTitledRecyclerView).bind(
                 row.title,
-                StorefrontListAdapter(row, itemClickListener)
-            ) { viewAllListener.onViewAllClicked(row.code, row.title, row.type, holder.bindingAdapterPosition) }
+                StorefrontListAdapter(row, itemClickListener),
+                // The full list shows issues only, so a row of stories has no "View all".
+                if (row.type == ARTICLE) null else {
+                    { viewAllListener.onViewAllClicked(row.code, row.title, row.type, holder.bindingAdapterPosition) }
+                }
+            )
             is BannerRow -> (holder.itemView as BaseTitledRecyclerView).bind(
                 null,
                 CardAdapter<BannerItem>(row.banners, { it.title to "" }, R.layout.storefront_banner) { _, banner, _ ->
@@ -71,5 +75,6 @@ class StorefrontAdapter(
     private companion object {
         const val TITLED = 0
         const val CATEGORIES = 1
+        const val ARTICLE = "article"
     }
 }
