@@ -83,6 +83,7 @@ class PaymentSummaryActivityTest : RobolectricTest() {
     fun offlineShowsTheErrorViewWhoseRetryFetchesAgain() {
         setNetwork(false)
         waitUntil { shown(R.id.error_view) }
+        assertTrue(shown(R.id.retry_button))
         setNetwork(true)
         page.view(R.id.retry_button).performClick()
         waitUntil { shown(R.id.payment_method_call_to_action_root) }
