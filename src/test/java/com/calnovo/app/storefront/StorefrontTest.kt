@@ -50,6 +50,9 @@ class StorefrontTest : RobolectricTest() {
         (home.supportFragmentManager.findFragmentById(R.id.home_container) as StorefrontFragment).refresh()
         waitUntil { home.shows(home.getString(R.string.retry)) }
         assertTrue(home.shows("Latest issues"))
+        // A story that can't be fetched leaves no progress showing.
+        home.tap("Wild Garlic")
+        waitUntil { !home.view(R.id.activity_progress).isShown }
     }
 
     @Test

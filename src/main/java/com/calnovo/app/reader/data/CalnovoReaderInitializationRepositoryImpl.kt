@@ -8,7 +8,6 @@ import com.calnovo.app.aycr.subscriptionpage.presentation.AycrStartReadingActivi
 import com.calnovo.app.home.presentation.view.activity.HomeActivity
 import com.calnovo.app.issue.magazineprofile.presentation.MagazineProfileActivity
 import com.calnovo.app.issue.main.domain.interactor.SharingRepositoryInteractor
-import com.calnovo.app.profile.main.presentation.view.ProfileFragment
 import com.calnovo.core.presentation.extension.toSafeString
 import com.calnovo.sdk.CalnovoApiConfiguration
 import com.calnovo.sdk.CalnovoConfiguration
@@ -102,7 +101,9 @@ class CalnovoReaderInitializationRepositoryImpl @Inject constructor(
     }
 
     private fun getProfileIntent(): Intent {
-        return Intent(application, ProfileFragment::class.java)
+        return Intent(application, HomeActivity::class.java).apply {
+            putExtra(TAB_MENU_ID_EXTRA, R.id.menu_profile)
+        }
     }
 
     // Story links are shared only when a share URL is set and not hidden; without a URL the standard listener is used.

@@ -8,10 +8,13 @@ import com.calnovo.app.*
 import com.calnovo.app.article.domain.ArticlesSwipeLoadMoreManager
 import com.calnovo.app.aycr.subscriptionpage.presentation.AycrStartReadingActivity
 import com.calnovo.app.di.ApplicationModule
+import com.calnovo.app.home.presentation.view.activity.HomeActivity
 import com.calnovo.app.issue.magazineprofile.presentation.MagazineProfileActivity
 import com.calnovo.app.issue.main.domain.interactor.SharingRepositoryInteractor
+import com.calnovo.app.profile.main.presentation.view.ProfileFragment
 import com.calnovo.sdk.Article
 import com.calnovo.sdk.CalnovoApiConfiguration
+import com.calnovo.sdk.CalnovoEngine
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.reader.ReaderActivity
 import com.calnovo.sdk.texttools.presentation.AutoDeleteMode
@@ -74,6 +77,10 @@ class ReaderRepositoriesTest : RobolectricTest() {
         // An issue opened by id keeps its publication (Spring Greens, Green Kitchen).
         openAndTap(ReaderActivity.METERED_BANNER, issueId = 1201)
         assertStarted(MagazineProfileActivity.getCallingIntent(app, IssueView(1201, 12), sourceScreen = "article_counter_cta"))
+
+        // A download paused for mobile data opens the profile tab.
+        val paused = launch<HomeActivity>(CalnovoPro.sdk().engine.pendingIntents[CalnovoEngine.PAUSED_MOBILE_DATA])
+        assertTrue(paused.supportFragmentManager.findFragmentById(R.id.home_container) is ProfileFragment)
 
         val reader = openAndTap(app.getString(R.string.archive_this_issue))
         assertTrue(7 in application.calnovoSdkRepository.getArchivedIssues())

@@ -91,10 +91,9 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 1003 with RESULT_OK counts as an update. The flag is reassigned on
-        // every result, so it reflects the most recent result only.
-        isPaymentUpdated = requestCode == 1003 && resultCode == Activity.RESULT_OK
-        if (isPaymentUpdated) {
+        // Only request code 1003 with RESULT_OK counts as an update. Once set, the flag stays set.
+        if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+            isPaymentUpdated = true
             presenter.fetchUserPaymentProfile()
         }
     }
@@ -212,8 +211,8 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
             secondRow.hide()
             paymentTypeTitle.text = getString(R.string.payment_info_paypal)
             secondRowLabel.text = getString(R.string.payment_summary_email_address)
-            // With no PayPal email the row value keeps its earlier text. The row itself is hidden
-            // above.
+            // With no PayPal email the row value keeps its earlier text. The card-number row
+            // (secondRow) is hidden above.
             paymentProfile.emailPaypal?.let {
                 secondRowValue.text = (paymentProfile.emailPaypal ?: "").maskEmail()
             }

@@ -262,7 +262,7 @@ class MagazineProfileInteractor @Inject constructor(
         @Suppress("DeferredResultUnused")
         launchInBackground(
             coroutineBlock = { calnovoSdkRepository.cancelDownload(issueId) },
-            dispatchers = CoroutineDispatchers()
+            dispatchers = coroutineDispatchers
         )
     }
 

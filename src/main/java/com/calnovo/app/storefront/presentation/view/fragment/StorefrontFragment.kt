@@ -263,7 +263,7 @@ class StorefrontFragment : StorefrontBaseFragment<StorefrontBinding>(),
             Timber.w(error, "Story request error")
         else Timber.w("Story request error")
         if (context != null) {
-            showLoading(true)
+            showLoading(false)
             showSnackbar(message, getString(R.string.retry), { presenter.onClickStoryItem(story) })
         }
     }
