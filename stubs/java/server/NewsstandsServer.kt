@@ -21,7 +21,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import org.json.JSONArray
 import org.json.JSONObject
-import ug.PaymentProfile
+import payment.PaymentProfile
 
 @Singleton
 class NewsstandsServer @Inject constructor(private val application: Application) {

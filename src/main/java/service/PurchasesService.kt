@@ -7,7 +7,7 @@ import connectivity.ConnectivityServiceConnection
 import javax.inject.Inject
 import javax.inject.Singleton
 import server.NewsstandsServer
-import ug.PaymentProfile
+import payment.PaymentProfile
 
 /**
  * What the user can buy and what the user owns: subscription options and prices, the free trial,

@@ -7,8 +7,6 @@ import com.audiencemedia.app1095.R
 import com.calnovo.sdk.Article
 import configuration.AppConfiguration
 import javax.inject.Inject
-import oj.ShareArticleListener
-import oj.ShareData
 
 /**
  * Shares issues and the reader's stories as plain text through the system chooser.

@@ -1,4 +1,4 @@
-// Stand-in for the reader SDK's (com.calnovo.sdk) logger type, which xb.DefaultLogger creates.
+// Stand-in for the reader SDK's (com.calnovo.sdk) logger type, which DefaultLogger creates.
 package com.calnovo.sdk
 
 interface CalnovoLogger {

@@ -13,16 +13,16 @@ import com.calnovo.sdk.CalnovoApiConfiguration
 import com.calnovo.sdk.CalnovoConfiguration
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.CalnovoProPreferences
-import ai.PaywallAction
-import ai.PaywallActionResolver
+import paywall.PaywallAction
+import paywall.PaywallActionResolver
 import configuration.AppConfiguration
 import resources.ResourcesRepository
 import user.UserManager
 import analytics.AnalyticsTracker
-import oj.ShareArticleListener
+import sharing.ShareArticleListener
 import com.calnovo.app.issue.freetrial.presentation.FreeTrialPresenter
 import issuemodel.IssueView
-import xb.DefaultLogger
+import com.calnovo.sdk.DefaultLogger
 import sdk.ReaderConfigurationRepository
 import sdk.CalnovoReaderInitializationRepository
 

@@ -17,16 +17,16 @@ import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import re.MagazineProfileAnalytics
+import analytics.MagazineProfileAnalytics
 import repository.NewsstandsRepository
 import resources.ResourcesRepository
 import review.InAppReview
-import sd.CalnovoAnalyticsRepository
+import analytics.CalnovoAnalyticsRepository
 import sdk.CalnovoSdkRepository
 import server.NewsstandsServer
 import service.NewsstandsService
 import sharing.SharingRepository
-import ui.ReviewInteractor
+import review.ReviewInteractor
 
 class MagazineProfileInteractorTest : RobolectricTest() {
 

@@ -23,7 +23,7 @@ import com.calnovo.core.presentation.view.CalnovoToolbar
 import com.google.android.material.snackbar.Snackbar
 import issuemodel.IssueView
 import javax.inject.Inject
-import xe.IssueToc
+import toc.IssueToc
 
 /**
  * An issue's profile: the issue, its table of contents and recommendations, and the ways to read,

@@ -1,7 +1,7 @@
 package com.calnovo.app.issue.magazineprofile.presentation
 
 import issuemodel.IssueView
-import xe.IssueToc
+import toc.IssueToc
 
 /**
  * The issue profile screen.

@@ -14,7 +14,7 @@ import com.calnovo.core.presentation.extension.hide
 import com.calnovo.core.presentation.extension.show
 import com.calnovo.core.presentation.extension.showSnackbar
 import javax.inject.Inject
-import ug.PaymentProfile
+import payment.PaymentProfile
 
 /**
  * Adds or edits the payment method: a card or PayPal, with the billing address. Save stores it

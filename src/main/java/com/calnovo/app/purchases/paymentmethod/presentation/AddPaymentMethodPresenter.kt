@@ -5,7 +5,7 @@ import com.calnovo.core.presentation.presenter.BasePresenter
 import java.io.IOException
 import javax.inject.Inject
 import service.PurchasesService
-import ug.PaymentProfile
+import payment.PaymentProfile
 
 /**
  * Adds a payment method, or edits the saved one: saving replaces the user's payment profile.

@@ -1,6 +1,6 @@
 package com.calnovo.app.purchases.paymentmethod.presentation
 
-import ug.PaymentProfile
+import payment.PaymentProfile
 
 interface AddPaymentMethodView {
     fun showPaymentProfile(paymentProfile: PaymentProfile)

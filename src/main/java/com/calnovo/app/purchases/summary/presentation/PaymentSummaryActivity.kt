@@ -18,7 +18,7 @@ import javax.inject.Inject
 import navigation.DialogNavigator
 import analytics.AnalyticsTracker
 import app.binding.PaymentSummaryBinding
-import ug.PaymentProfile
+import payment.PaymentProfile
 
 class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
 

@@ -1,6 +1,6 @@
 package com.calnovo.app.purchases.summary.presentation
 
-import ug.PaymentProfile
+import payment.PaymentProfile
 
 interface PaymentSummaryView {
     fun showLoading(isLoading: Boolean)

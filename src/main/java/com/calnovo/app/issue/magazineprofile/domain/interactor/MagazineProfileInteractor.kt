@@ -11,16 +11,16 @@ import com.calnovo.services.model.response.IssueItemDto
 import com.calnovo.services.model.response.SubscriptionDto
 import service.NewsstandsService
 import javax.inject.Inject
-import oj.ShareData
-import re.MagazineProfileAnalytics
-import sd.CalnovoAnalyticsRepository
+import sharing.ShareData
+import analytics.MagazineProfileAnalytics
+import analytics.CalnovoAnalyticsRepository
 import repository.NewsstandsRepository
 import issuemodel.IssueView
 import resources.ResourcesRepository
-import ui.ReviewInteractor
+import review.ReviewInteractor
 import sharing.SharingRepository
-import xe.IssueToc
-import ye.IssueTocMapper
+import toc.IssueToc
+import toc.IssueTocMapper
 import sdk.CalnovoSdkRepository
 import analytics.AnalyticsTracker
 

@@ -1,4 +1,4 @@
-package ai
+package paywall
 
 /**
  * Where the reader's metered paywall banner leads.

@@ -1,7 +1,6 @@
-package ye
+package toc
 
 import com.calnovo.services.model.response.TocEntryDto
-import xe.IssueToc
 
 object IssueTocMapper {
     /** An issue without articles has no table of contents, so an empty list gives null. */

@@ -1,3 +1,3 @@
-package oj
+package sharing
 
 data class ShareData(val issueId: Int, val issueName: String, val publicationId: Int, val publicationName: String)

@@ -1,4 +1,4 @@
-package xe
+package toc
 
 /** An issue's table of contents, in page order. */
 data class IssueToc(val entries: List<Entry>) {

@@ -1,4 +1,4 @@
-package ug
+package payment
 
 /**
  * The user's stored payment method and billing address. provider is "PayPal" or a card brand;

@@ -1,4 +1,4 @@
-package ai
+package paywall
 
 import configuration.AppConfiguration
 

@@ -1,4 +1,4 @@
-package oj
+package sharing
 
 import com.calnovo.sdk.OnShareArticleListener
 

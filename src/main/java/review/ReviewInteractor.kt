@@ -1,7 +1,6 @@
-package ui
+package review
 
 import javax.inject.Inject
-import review.InAppReview
 
 /**
  * Asks the store to let the user review the app.

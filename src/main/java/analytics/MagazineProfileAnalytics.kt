@@ -1,6 +1,5 @@
-package re
+package analytics
 
-import analytics.AnalyticsTracker
 import com.audiencemedia.app1095.R
 import com.calnovo.services.model.response.SubscriptionDto
 import javax.inject.Inject

@@ -1,8 +1,7 @@
-// Stand-in for the reader SDK's default logger (xb.DefaultLogger): writes to the Android log.
-package xb
+// Stand-in for the reader SDK's default logger: writes to the Android log.
+package com.calnovo.sdk
 
 import android.util.Log
-import com.calnovo.sdk.CalnovoLogger
 
 class DefaultLogger private constructor() : CalnovoLogger {
 

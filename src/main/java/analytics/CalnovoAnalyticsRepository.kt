@@ -1,6 +1,5 @@
-package sd
+package analytics
 
-import analytics.AnalyticsTracker
 import android.util.SparseArray
 import javax.inject.Inject
 import resources.ResourcesRepository
