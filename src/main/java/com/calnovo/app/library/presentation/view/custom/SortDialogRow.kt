@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SortDialogRowBinding
-import resources.StyleableResources
+import com.audiencemedia.app1095.R
 
 /**
  * Sort option row with a title read from XML attributes and a checkable selector.
@@ -44,12 +44,11 @@ class SortDialogRow : ConstraintLayout {
         // The title is set only when inflated from XML. With the context-only constructor,
         // iconTitle stays uninitialized.
         attrs?.let { attrs ->
-            val attr = context.obtainStyledAttributes(attrs, StyleableResources.SortDialogRow,
+            val attr = context.obtainStyledAttributes(attrs, R.styleable.SortDialogRow,
                 defStyleAttr, 0)
 
-            // Index 0 of the styleable array. The attribute must be present, or the non-null
-            // assertion throws.
-            iconTitle = attr.getString(0)!!
+            // The attribute must be present, or the non-null assertion throws.
+            iconTitle = attr.getString(R.styleable.SortDialogRow_sortRowTitle)!!
             binding.sortTitle.text = iconTitle
         }
     }
