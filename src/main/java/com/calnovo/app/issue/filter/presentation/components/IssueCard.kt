@@ -27,9 +27,6 @@ import issuemodel.IssueView
  * An issue's card: a cover placeholder, the issue's name and its publication, wider as the window
  * grows. A selected card is framed in the primary colour; a new issue has a "New" badge on its
  * cover. A tap hands the issue to onIssueCardInteraction.
- *
- * (Kept out of IssueCard.kt: the Compose compiler would name that file's lambda holder
- * ComposableSingletons$IssueCardKt, the name of the hand-written sample object.)
  */
 @Composable
 fun IssueCard(

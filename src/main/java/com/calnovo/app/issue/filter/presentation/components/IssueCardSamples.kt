@@ -7,11 +7,11 @@ import issuemodel.IssueView
 /**
  * Holds singleton composable lambdas that render sample issue cards.
  */
-object `ComposableSingletons$IssueCardKt` {
+object IssueCardSamples {
   /**
-   * Compact sample issue card; the fourth flag keeps its default.
+   * Compact sample issue card, not marked new.
    */
-  internal var lambda1: @Composable () -> Unit = {
+  internal var compactIssueCard: @Composable () -> Unit = {
       IssueCard(
         IssueView(0, 0, "Issue title", "", "Publication title", null, false, null),
         WindowSize.Compact,
@@ -21,9 +21,9 @@ object `ComposableSingletons$IssueCardKt` {
   }
 
   /**
-   * Compact sample issue card with the fourth flag set.
+   * Compact sample issue card marked new.
    */
-  internal var lambda2: @Composable () -> Unit = {
+  internal var compactNewIssueCard: @Composable () -> Unit = {
       IssueCard(
         IssueView(0, 0, "Issue title", "", "Publication title", null, false, null),
         WindowSize.Compact,

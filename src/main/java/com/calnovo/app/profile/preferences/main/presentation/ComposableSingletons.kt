@@ -8,7 +8,7 @@ internal object ComposableSingletons {
      * Holding the lambda in an object lets every use share one instance instead of creating a new
      * one.
      */
-    val lambda1: @Composable () -> Unit = {
+    val preferencesScreen: @Composable () -> Unit = {
         PreferencesScreen()
     }
 }

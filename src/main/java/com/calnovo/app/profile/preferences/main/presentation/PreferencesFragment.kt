@@ -41,7 +41,7 @@ internal fun PreferencesScreen() {
 }
 
 /** Hosts PreferencesScreen. */
-class PreferencesFragment : PreferenceScreenFragment<PreferencesViewModel>(ComposableSingletons.lambda1) {
+class PreferencesFragment : PreferenceScreenFragment<PreferencesViewModel>(ComposableSingletons.preferencesScreen) {
     @Inject
     override lateinit var viewModelProvider: Provider<PreferencesViewModel>
 }

@@ -16,11 +16,11 @@ class IssueCardTest : RobolectricTest() {
     @Test
     fun sampleCardsShowTheIssueAndOnlyTheNewOneItsBadge() {
         val activity = launch<ComponentActivity>()
-        activity.setContent { `ComposableSingletons$IssueCardKt`.lambda1() }
+        activity.setContent { IssueCardSamples.compactIssueCard() }
         compose.onNodeWithText("Issue title").assertExists()
         compose.onNodeWithText("Publication title").assertExists()
         compose.onNodeWithText("New").assertDoesNotExist()
-        activity.setContent { `ComposableSingletons$IssueCardKt`.lambda2() }
+        activity.setContent { IssueCardSamples.compactNewIssueCard() }
         compose.onNodeWithText("Issue title").assertExists()
         compose.onNodeWithText("New").assertExists()
     }
