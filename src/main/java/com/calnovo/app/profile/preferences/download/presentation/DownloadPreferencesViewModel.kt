@@ -10,17 +10,18 @@ import analytics.PreferencesAnalytics
 import sdk.ReaderConfigurationRepository
 
 class DownloadPreferencesViewModel @Inject
-  constructor(readerConfiguration: ReaderConfigurationRepository, analytics: PreferencesAnalytics) : ViewModel() {
-    private val readerConfiguration: ReaderConfigurationRepository = readerConfiguration
-    private val analytics: PreferencesAnalytics = analytics
+  constructor(
+    private val readerConfiguration: ReaderConfigurationRepository,
+    private val analytics: PreferencesAnalytics,
+  ) : ViewModel() {
 
     // Seeded once from the stored setting; after that the switch reads this state, not the
     // repository.
-    private val downloadUsingCellularState: MutableState<Boolean> = mutableStateOf(this.readerConfiguration.canDownloadUsingCellular())
+    private val downloadUsingCellularState: MutableState<Boolean> = mutableStateOf(readerConfiguration.canDownloadUsingCellular())
 
     init {
       // Runs once per view model instance, not on each recomposition.
-      this.analytics.trackDownloadPreferencesScreen()
+      analytics.trackDownloadPreferencesScreen()
     }
 
     val downloadUsingCellular: Boolean get() = downloadUsingCellularState.value
@@ -32,8 +33,8 @@ class DownloadPreferencesViewModel @Inject
     fun onDownloadUsingCellularChange(value: Boolean) {
       // Saves before changing the state, so a throwing save leaves the switch unchanged and sends
       // no event.
-      this.readerConfiguration.saveDownloadUsingCellular(value)
+      readerConfiguration.saveDownloadUsingCellular(value)
       setDownloadUsingCellular(value)
-      this.analytics.trackDownloadUsingCellularChange(value)
+      analytics.trackDownloadUsingCellularChange(value)
     }
   }

@@ -18,44 +18,32 @@ import user.UserManager
 
 class LibraryPreferencesViewModel @Inject
   constructor(
-    resources: ResourcesRepository,
-    configuration: AppConfiguration,
-    userManager: UserManager,
-    calnovoSdkRepository: CalnovoSdkRepository,
-    analytics: PreferencesAnalytics,
-    profileNavigator: ProfileNavigator,
+    private val resources: ResourcesRepository,
+    private val configuration: AppConfiguration,
+    private val userManager: UserManager,
+    private val calnovoSdkRepository: CalnovoSdkRepository,
+    private val analytics: PreferencesAnalytics,
+    private val profileNavigator: ProfileNavigator,
   ) : ViewModel() {
-    private val resources: ResourcesRepository = resources
-
-    private val configuration: AppConfiguration = configuration
-
-    private val userManager: UserManager = userManager
-
-    private val calnovoSdkRepository: CalnovoSdkRepository = calnovoSdkRepository
-
-    private val analytics: PreferencesAnalytics = analytics
-
-    private val profileNavigator: ProfileNavigator = profileNavigator
-
     // Both states are seeded once from storage; later reads come from these states.
-    private val automaticallyDownloadIssuesState: MutableState<Boolean> = mutableStateOf(this.userManager.shouldAutoDownloadIssues())
+    private val automaticallyDownloadIssuesState: MutableState<Boolean> = mutableStateOf(userManager.shouldAutoDownloadIssues())
 
-    private val autoDeleteDownloadsValueState: MutableState<AutoDeleteMode> = mutableStateOf(this.calnovoSdkRepository.getDefaultAutoDeleteMode())
+    private val autoDeleteDownloadsValueState: MutableState<AutoDeleteMode> = mutableStateOf(calnovoSdkRepository.getDefaultAutoDeleteMode())
 
     // Labels are resolved once at construction. mapOf keeps insertion order, so iteration gives
     // NEVER, WEEK, MONTH.
     val autoDeleteDownloadsOptions: Map<AutoDeleteMode, String> =
       mapOf(
-        AutoDeleteMode.NEVER to this.resources.getString(R.string.preferences_auto_delete_never),
-        AutoDeleteMode.WEEK to this.resources.getString(R.string.preferences_auto_delete_one_week),
-        AutoDeleteMode.MONTH to this.resources.getString(R.string.preferences_auto_delete_one_month),
+        AutoDeleteMode.NEVER to resources.getString(R.string.preferences_auto_delete_never),
+        AutoDeleteMode.WEEK to resources.getString(R.string.preferences_auto_delete_one_week),
+        AutoDeleteMode.MONTH to resources.getString(R.string.preferences_auto_delete_one_month),
       )
 
     // Fixed for this model's lifetime.
-    val showAutoDownload: Boolean = this.configuration.isAutoDownloadEnabled()
+    val showAutoDownload: Boolean = configuration.isAutoDownloadEnabled()
 
     init {
-      this.analytics.trackLibraryPreferencesScreen()
+      analytics.trackLibraryPreferencesScreen()
     }
 
     val automaticallyDownloadIssues: Boolean get() = automaticallyDownloadIssuesState.value
@@ -72,15 +60,15 @@ class LibraryPreferencesViewModel @Inject
 
     fun onAutomaticDownloadIssuesChange(value: Boolean) {
       // Persists first, so a throwing save leaves the switch state unchanged.
-      this.userManager.setAutoDownloadIssues(value)
+      userManager.setAutoDownloadIssues(value)
       setAutomaticallyDownloadIssues(value)
     }
 
     fun onAutoDeleteDownloadOptionSelected(value: AutoDeleteMode) {
       // Saved before the state changes and the event is tracked; a throwing save skips both.
-      this.calnovoSdkRepository.setDefaultAutoDeleteMode(value)
+      calnovoSdkRepository.setDefaultAutoDeleteMode(value)
       setAutoDeleteDownloadsValue(value)
-      this.analytics.trackAutoDeleteTermChange(value)
+      analytics.trackAutoDeleteTermChange(value)
     }
 
     fun onLibrarySyncClick() {
