@@ -19,7 +19,7 @@ interface PurchasesActivityInjector {
     fun inject(activity: AddPaymentMethodActivity)
 }
 
-/** Joins FragmentComponent, with the first commit's SubscriptionModule. */
+/** Joins FragmentComponent, with SubscriptionModule. */
 interface PurchasesFragmentInjector {
     fun inject(fragment: SubscriptionModesDialogFragment)
     fun inject(fragment: ReadLatestIssueDialogFragment)

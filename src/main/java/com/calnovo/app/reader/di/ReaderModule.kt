@@ -24,7 +24,7 @@ interface ReaderModule {
     fun bindReaderInitialization(repository: CalnovoReaderInitializationRepositoryImpl): CalnovoReaderInitializationRepository
 
     companion object {
-        /** ReaderConfigurationRepositoryImpl has no @Inject constructor (M51). */
+        /** ReaderConfigurationRepositoryImpl has no @Inject constructor. */
         @Provides
         fun provideReaderConfiguration(
             configuration: AppConfiguration,

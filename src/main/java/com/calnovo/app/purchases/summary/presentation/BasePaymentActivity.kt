@@ -8,7 +8,7 @@ import com.calnovo.core.presentation.presenter.BasePresenter
 /**
  * Base of the payment screens: injects the subclass before it is created and releases its
  * presenter. The presenter comes through getPresenter(), so this is not a BaseActivity, whose
- * presenter property would clash with it (GAPS M11).
+ * presenter property would clash with it.
  */
 abstract class BasePaymentActivity : AppCompatActivity() {
 

@@ -15,7 +15,7 @@ import javax.inject.Provider
 
 /**
  * Hosts a Compose preference screen. The screen's viewModel() finds this fragment as its owner,
- * whose default factory builds the model through Dagger (M49).
+ * whose default factory builds the model through Dagger.
  */
 abstract class PreferenceScreenFragment<VM : ViewModel>(private val screen: @Composable () -> Unit) : Fragment() {
 

@@ -7,7 +7,7 @@ import com.calnovo.app.di.injectMembers
 
 /**
  * Injects the button while it is constructed, so its presenter is there when inflation reaches
- * onFinishInflate (M50).
+ * onFinishInflate.
  */
 open class BaseProgressButton @JvmOverloads constructor(
     context: Context,
