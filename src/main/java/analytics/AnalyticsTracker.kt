@@ -24,9 +24,4 @@ object AnalyticsTracker {
 
     fun trackScreen(section: String, screenName: String, params: HashMap<String, String> = hashMapOf()) =
         trackers.forEach { it.onScreenView(section, screenName, params) }
-
-    fun trackScreenView(section: String, screenName: String, params: HashMap<String, String>) =
-        trackScreen(section, screenName, params)
-
-    fun track(section: String, screenName: String, params: HashMap<String, String>) = trackScreen(section, screenName, params)
 }

@@ -13,8 +13,6 @@ open class AppConfiguration @Inject constructor(application: Application) {
 
     open fun isSharingEnabled(): Boolean = resources.getBoolean(R.bool.config_sharing_enabled)
 
-    open fun isShareEnabled(): Boolean = isSharingEnabled()
-
     open fun getShareUrl(): String = resources.getString(R.string.config_share_url)
 
     open fun isShareLinkHidden(): Boolean = resources.getBoolean(R.bool.config_share_link_hidden)

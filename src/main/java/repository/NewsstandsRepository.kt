@@ -7,8 +7,4 @@ import user.UserManager
 class NewsstandsRepository @Inject constructor(private val userManager: UserManager) {
 
     fun getCurrentNewsstandId(): Int = userManager.getNewsstandId()
-
-    fun getCurrentNewsstand() = Newsstand(getCurrentNewsstandId())
 }
-
-data class Newsstand(val id: Int)

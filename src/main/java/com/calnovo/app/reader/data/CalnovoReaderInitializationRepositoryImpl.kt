@@ -112,11 +112,11 @@ class CalnovoReaderInitializationRepositoryImpl @Inject constructor(
             // Branch order matters. A non-empty URL with the link hidden skips the first branch
             // and fails the second, which needs an empty URL, so it ends at null. For example,
             // share enabled, URL set and link hidden gives no listener at all.
-            configurationRepository.isShareEnabled() &&
+            configurationRepository.isSharingEnabled() &&
                 configurationRepository.getShareUrl().isNotEmpty() &&
                 !configurationRepository.isShareLinkHidden() ->
                 sharingRepositoryInteractor.getSharingRepository().getStoryLinkListener()
-            configurationRepository.isShareEnabled() &&
+            configurationRepository.isSharingEnabled() &&
                 configurationRepository.getShareUrl().isEmpty() ->
                 sharingRepositoryInteractor.getSharingRepository().getStandardListener()
             else -> null

@@ -34,7 +34,3 @@ fun RecyclerView.showGhostMode() {
 fun RecyclerView.hideGhostMode() {
     foreground = null
 }
-
-fun RecyclerView.enableGhostMode() = showGhostMode()
-
-fun RecyclerView.disableGhostMode() = hideGhostMode()

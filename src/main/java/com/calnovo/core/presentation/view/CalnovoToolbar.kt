@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 /**
- * The app's toolbar. Both fluent vocabularies of the screens are served: setupToolbar /
- * enableHomeAsUp / setupCloseButton and attachTo / setBackEnabled / setHomeEnabled.
+ * The app's toolbar, set up fluently: setupToolbar, then enableHomeAsUp, setHomeEnabled,
+ * setupCloseButton and setTitle.
  */
 class CalnovoToolbar @JvmOverloads constructor(
     context: Context,
@@ -23,14 +23,10 @@ class CalnovoToolbar @JvmOverloads constructor(
         return this
     }
 
-    fun attachTo(activity: AppCompatActivity): CalnovoToolbar = setupToolbar(activity)
-
     fun enableHomeAsUp(enabled: Boolean): CalnovoToolbar {
         activity?.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
         return this
     }
-
-    fun setBackEnabled(enabled: Boolean): CalnovoToolbar = enableHomeAsUp(enabled)
 
     fun setHomeEnabled(enabled: Boolean): CalnovoToolbar {
         activity?.supportActionBar?.setHomeButtonEnabled(enabled)

@@ -27,9 +27,8 @@ constructor(
     ): List<IssueView> {
         // The newsstand is looked up on each call, so a page fetched after the newsstand changes
         // uses the new id.
-        val currentNewsstand = newsstandsRepository.getCurrentNewsstand()
         val newsstandList = newsstandsService.getPublicationIssues(
-            currentNewsstand.id,
+            newsstandsRepository.getCurrentNewsstandId(),
             listIdentifier,
             classification,
             offset,

@@ -32,8 +32,8 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView {
         binding = AddPaymentMethodBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val isEdit = intent.getBooleanExtra(EXTRA_EDIT, false)
-        binding.appBar.toolbar.attachTo(this)
-            .setBackEnabled(true)
+        binding.appBar.toolbar.setupToolbar(this)
+            .enableHomeAsUp(true)
             .setTitle(getString(if (isEdit) R.string.edit_payment_method else R.string.add_payment_method))
         with(binding) {
             radioCards.setOnClickListener { selectPayPal(false) }
