@@ -60,7 +60,7 @@ class NewsstandsServer @Inject constructor(private val application: Application)
             }
         }.sortedByDescending { it.coverDate }
     }
-    private val tables by lazy {
+    private val tocs by lazy {
         json.getJSONObject("toc").let { toc ->
             toc.keys().asSequence().associate { issueId ->
                 issueId.toInt() to toc.getJSONArray(issueId).arrays()
@@ -86,10 +86,10 @@ class NewsstandsServer @Inject constructor(private val application: Application)
     fun issue(newsstandId: Int, issueId: Int) = issuesOf(newsstandId).first { it.issueId == issueId }
 
     fun toc(newsstandId: Int, issueId: Int, pageSize: Int) =
-        tables[issue(newsstandId, issueId).issueId].orEmpty().sortedBy { it.page }.take(pageSize)
+        tocs[issue(newsstandId, issueId).issueId].orEmpty().sortedBy { it.page }.take(pageSize)
 
     fun story(newsstandId: Int, storyId: Int): StoryDto {
-        val (issueId, entry) = tables.entries.firstNotNullOf { (issueId, entries) ->
+        val (issueId, entry) = tocs.entries.firstNotNullOf { (issueId, entries) ->
             entries.firstOrNull { it.id == storyId }?.let { issueId to it }
         }
         val issue = issue(newsstandId, issueId)

@@ -2,7 +2,6 @@ package com.calnovo.app.issue
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.audiencemedia.app1095.R
 import com.calnovo.app.*
@@ -100,7 +99,7 @@ class IssueListTest : RobolectricTest() {
         val list = launch<StorefrontIssueListActivity>(StorefrontIssueListActivity.getCallingIntent(app, "latest", "Latest issues", "issue"))
         waitUntil { list.count() == 5 }
         list.view(R.id.filter_button).performClick()
-        fun options() = (list.supportFragmentManager.findFragmentByTag(FilterIssuesDialogFragment.TAG) as DialogFragment?)
+        fun options() = list.supportFragmentManager.findFragmentByTag(FilterIssuesDialogFragment.TAG)
             ?.childFragmentManager?.fragments?.firstOrNull()?.view as RecyclerView?
         waitUntil { options() != null }
         val options = options()!!.apply { shownNames() }

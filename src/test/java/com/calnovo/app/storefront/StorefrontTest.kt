@@ -26,7 +26,7 @@ class StorefrontTest : RobolectricTest() {
     @get:Rule
     val events = EventRecorder()
 
-    private fun list(intent: Intent) = intent.getStringExtra("ISSUE_LIST_IDENTIFIER")
+    private fun listId(intent: Intent) = intent.getStringExtra("ISSUE_LIST_IDENTIFIER")
 
     @Test
     fun shopShowsTheListsAndOpensWhatIsTapped() {
@@ -39,9 +39,9 @@ class StorefrontTest : RobolectricTest() {
         opened(MagazineProfileActivity::class)
         assertEquals(listOf("click_storefront_card", "click_storefront_card"), events.names)
         home.tap(home.getString(R.string.storefront_view_all))
-        assertEquals("latest", list(opened(StorefrontIssueListActivity::class)))
+        assertEquals("latest", listId(opened(StorefrontIssueListActivity::class)))
         home.tap("Science")
-        assertEquals("category:3", list(next()!!))
+        assertEquals("category:3", listId(next()!!))
         home.tap("Wild Garlic")
         assertEquals("Green Kitchen", IntentCompat.getParcelableExtra(opened(ReaderActivity::class), "article", Article::class.java)!!.publicationName)
 
@@ -71,7 +71,7 @@ class StorefrontTest : RobolectricTest() {
     fun eachBannerKindReachesItsTarget() {
         val home = launch<HomeActivity>()
         home.tap("Read Harbour Weekly")
-        assertEquals("11", list(opened(PublicationIssueListActivity::class)))
+        assertEquals("11", listId(opened(PublicationIssueListActivity::class)))
         home.tap("Star Atlas online")
         next()!!.let {
             assertEquals(Intent.ACTION_VIEW, it.action)

@@ -22,19 +22,19 @@ class LibraryPresenter @Inject constructor(
 ) : BasePresenter() {
 
     /** With refresh, the library is first synced with the user's entitlements. */
-    fun loadIssues(tab: LibraryTab, refresh: Boolean = false) = run(tab) { if (refresh) interactor.sync() }
+    fun loadIssues(tab: LibraryTab, refresh: Boolean = false) = runAndShowIssues(tab) { if (refresh) interactor.sync() }
 
     fun read(issue: LibraryIssue) = interactor.read(issue)
 
-    fun download(tab: LibraryTab, issues: List<LibraryIssue>) = run(tab) { interactor.download(issues) }
+    fun download(tab: LibraryTab, issues: List<LibraryIssue>) = runAndShowIssues(tab) { interactor.download(issues) }
 
-    fun archive(tab: LibraryTab, issues: List<LibraryIssue>) = run(tab) { interactor.archive(issues) }
+    fun archive(tab: LibraryTab, issues: List<LibraryIssue>) = runAndShowIssues(tab) { interactor.archive(issues) }
 
-    fun unarchive(tab: LibraryTab, issues: List<LibraryIssue>) = run(tab) { interactor.unarchive(issues) }
+    fun unarchive(tab: LibraryTab, issues: List<LibraryIssue>) = runAndShowIssues(tab) { interactor.unarchive(issues) }
 
-    fun delete(tab: LibraryTab, issues: List<LibraryIssue>) = run(tab) { interactor.delete(tab, issues) }
+    fun delete(tab: LibraryTab, issues: List<LibraryIssue>) = runAndShowIssues(tab) { interactor.delete(tab, issues) }
 
-    private fun run(tab: LibraryTab, action: suspend () -> Unit) = runTask(
+    private fun runAndShowIssues(tab: LibraryTab, action: suspend () -> Unit) = runTask(
         block = {
             action()
             interactor.getIssues(tab)

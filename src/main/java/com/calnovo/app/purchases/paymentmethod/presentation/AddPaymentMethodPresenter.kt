@@ -16,14 +16,14 @@ class AddPaymentMethodPresenter @Inject constructor(
     private val dispatchers: CoroutineDispatchers
 ) : BasePresenter() {
 
-    fun loadPaymentProfile() = run({ purchasesService.getPaymentProfile() }) { paymentProfile ->
+    fun loadPaymentProfile() = runWithLoading({ purchasesService.getPaymentProfile() }) { paymentProfile ->
         paymentProfile?.let { view.showPaymentProfile(it) }
     }
 
     fun savePaymentProfile(paymentProfile: PaymentProfile) =
-        run({ purchasesService.savePaymentProfile(paymentProfile) }) { view.onPaymentProfileSaved() }
+        runWithLoading({ purchasesService.savePaymentProfile(paymentProfile) }) { view.onPaymentProfileSaved() }
 
-    private fun <T> run(block: suspend () -> T, onSuccess: (T) -> Unit) {
+    private fun <T> runWithLoading(block: suspend () -> T, onSuccess: (T) -> Unit) {
         view.showLoading()
         runTask(block, {
             view.hideLoading()

@@ -70,10 +70,10 @@ class SubscriptionModesDialogTest : RobolectricTest() {
         signIn()
         GooglePlayBilling.setAnswer("harbour.monthly", GooglePlayBilling.Response.OK)
         dialog()!!.presenter.onClickMagazineMultiSubscriptionDialogOption(5112, "harbour.monthly")
-        fun read() = page.supportFragmentManager.findFragmentByTag(ReadLatestIssueDialogFragment.TAG) as ReadLatestIssueDialogFragment?
-        waitUntil { dialog() == null && read()?.dialog != null }
+        fun readLatestDialog() = page.supportFragmentManager.findFragmentByTag(ReadLatestIssueDialogFragment.TAG) as ReadLatestIssueDialogFragment?
+        waitUntil { dialog() == null && readLatestDialog()?.dialog != null }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
-        (read()!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (readLatestDialog()!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         opened(ReaderActivity::class)
     }
 
