@@ -22,5 +22,5 @@ interface StorefrontView : ConnectionObserver {
     fun onGetStoryNetworkError(story: StoryItem)
     fun onGetStoryUnexpectedError(story: StoryItem)
     fun onGetStoryError(story: StoryItem, message: String, error: Throwable?)
-    fun onSubscriptionDeeplinkOpened(mode: Int)
+    fun onSubscriptionDeeplinkOpened(publicationId: Int)
 }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 class FreeTrialActivity : BaseActivity(), FreeTrialView {
 
-    private lateinit var freeTrialActivity: FreeTrialActivityBinding
+    private lateinit var binding: FreeTrialActivityBinding
 
     @Inject
     override lateinit var presenter: FreeTrialPresenter
@@ -33,8 +33,8 @@ class FreeTrialActivity : BaseActivity(), FreeTrialView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        freeTrialActivity = FreeTrialActivityBinding.inflate(layoutInflater)
-        setContentView(freeTrialActivity.root)
+        binding = FreeTrialActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         presenter.validateFreeTrialAction(appProductId)
 
         trackScreen()
@@ -52,36 +52,36 @@ class FreeTrialActivity : BaseActivity(), FreeTrialView {
         // The code is kept so that a later back press reports the same result.
         activityResultCode = resultCode
         setResult(resultCode)
-        // Only a successful return from request 1001 rechecks subscriptions for the product.
-        if (Activity.RESULT_OK == resultCode && 1001 == requestCode) {
+        // Only a successful return from sign-in rechecks subscriptions for the product.
+        if (Activity.RESULT_OK == resultCode && FreeTrialPresenter.SIGN_IN_REQUEST_CODE == requestCode) {
             presenter.checkUserSubscriptionsForTrialAction(appProductId)
         }
     }
 
     override fun showFreeTrialInformationAlert(price: Double, displayCurrency: String) {
-        freeTrialActivity.activityFreeTrialContainerCv.show()
-        freeTrialActivity.activityFreeTrialDescriptionTv.text =
+        binding.activityFreeTrialContainerCv.show()
+        binding.activityFreeTrialDescriptionTv.text =
             getString(R.string.free_trial_description, getString(sdkR.string.application_name))
-        freeTrialActivity.activityFreeTrialActionBtn.text = getString(R.string.free_trial_activity_button)
-        freeTrialActivity.activityFreeTrialActionBtn.setOnClickListener {
+        binding.activityFreeTrialActionBtn.text = getString(R.string.free_trial_activity_button)
+        binding.activityFreeTrialActionBtn.setOnClickListener {
             presenter.performFreeTrialAction()
         }
-        freeTrialActivity.activityFreeTrialDisclaimerTv.text =
+        binding.activityFreeTrialDisclaimerTv.text =
             getString(R.string.aycr_free_trial_text, formatPrice(displayCurrency, price))
-        freeTrialActivity.activityFreeTrialDisclaimerTv.show()
+        binding.activityFreeTrialDisclaimerTv.show()
     }
 
     override fun showSubscriptionAlert() {
-        freeTrialActivity.activityFreeTrialContainerCv.show()
-        freeTrialActivity.activityFreeTrialDescriptionTv.text =
+        binding.activityFreeTrialContainerCv.show()
+        binding.activityFreeTrialDescriptionTv.text =
             getString(R.string.free_trial_description, getString(sdkR.string.application_name))
-        freeTrialActivity.activityFreeTrialActionBtn.text = getString(R.string.back_to_shop)
-        freeTrialActivity.activityFreeTrialActionBtn.setOnClickListener {
+        binding.activityFreeTrialActionBtn.text = getString(R.string.back_to_shop)
+        binding.activityFreeTrialActionBtn.setOnClickListener {
             presenter.navigateToShop()
         }
         // Both alerts use the same views, so the price disclaimer from the trial alert is hidden
         // here.
-        freeTrialActivity.activityFreeTrialDisclaimerTv.hide()
+        binding.activityFreeTrialDisclaimerTv.hide()
     }
 
     override fun getSignInTitle(): String = getString(R.string.start_reading)
@@ -90,11 +90,11 @@ class FreeTrialActivity : BaseActivity(), FreeTrialView {
         getString(sdkR.string.zsdk_an_value_sourcescreen_issue_profile)
 
     override fun showLoading(showText: Boolean) {
-        freeTrialActivity.activityFreeTrialLoadingContainerLl.show()
+        binding.activityFreeTrialLoadingContainerLl.show()
     }
 
     override fun hideLoading() {
-        freeTrialActivity.activityFreeTrialLoadingContainerLl.hide()
+        binding.activityFreeTrialLoadingContainerLl.hide()
     }
 
     override fun onNetworkError() {
@@ -115,7 +115,7 @@ class FreeTrialActivity : BaseActivity(), FreeTrialView {
         val params = HashMap<String, String>()
         // This reads appProductId, so tracking also needs the product id extra.
         params[getString(R.string.an_param_product_id)] = appProductId.toString()
-        AnalyticsTracker.track(getString(R.string.an_shop), getString(R.string.an_screen_product_page), params)
+        AnalyticsTracker.trackScreen(getString(R.string.an_shop), getString(R.string.an_screen_product_page), params)
     }
 
     companion object {

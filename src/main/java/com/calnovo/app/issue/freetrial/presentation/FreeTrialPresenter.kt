@@ -75,7 +75,7 @@ class FreeTrialPresenter @Inject constructor(
         if (error is IOException) view.onNetworkError() else view.onUnexpectedError()
     }
 
-    private companion object {
+    companion object {
         const val SIGN_IN_REQUEST_CODE = 1001
     }
 }

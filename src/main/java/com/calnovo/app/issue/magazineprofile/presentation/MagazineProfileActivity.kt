@@ -115,13 +115,13 @@ class MagazineProfileActivity : BaseActivity(),
         recommendationsAdapter.setDataSet(recommendations)
     }
 
-    override fun onClickIssueItem(view: View, issueView: IssueView, issueListIdentifier: String, id: Int, tab: String?) {
+    override fun onClickIssueItem(view: View, issueView: IssueView, issueListIdentifier: String, position: Int, tab: String?) {
         presenter.onRecommendationClicked(
-            issueView, id, getString(R.string.an_list_recommended_issues), getString(R.string.an_screen_issue_profile)
+            issueView, position, getString(R.string.an_list_recommended_issues), getString(R.string.an_screen_issue_profile)
         )
     }
 
-    override fun onLongClickIssueItem(view: View, issueView: IssueView, issueListIdentifier: String, id: Int, tab: String?) = Unit
+    override fun onLongClickIssueItem(view: View, issueView: IssueView, issueListIdentifier: String, position: Int, tab: String?) = Unit
 
     /** Until the issue is shown, the message stays and offers to load it again. */
     override fun onNetworkError() = showError(R.string.network_error)

@@ -127,7 +127,7 @@ class MultisubscriptionDialogPresenter @Inject constructor(
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    private companion object {
+    companion object {
         const val SIGN_IN_REQUEST_CODE = 1006
     }
 }

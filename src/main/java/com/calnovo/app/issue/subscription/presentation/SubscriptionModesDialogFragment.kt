@@ -292,7 +292,7 @@ class SubscriptionModesDialogFragment :
         }
         val currentPage = activity?.supportFragmentManager?.fragments?.find { it is StorefrontFragment }
         if (currentPage != null) {
-            onSubscriptionOptionListener = activity?.supportFragmentManager?.fragments?.find { it is StorefrontFragment } as? SubscriptionModesDialogListener
+            onSubscriptionOptionListener = currentPage as? SubscriptionModesDialogListener
         }
     }
 
@@ -304,12 +304,11 @@ class SubscriptionModesDialogFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only RESULT_OK with request code 1006 resumes the subscription. Any other OK result is
-        // ignored.
+        // Only RESULT_OK from sign-in resumes the subscription. Any other OK result is ignored.
         when (resultCode) {
             Activity.RESULT_OK -> {
                 when (requestCode) {
-                    1006 -> {
+                    MultisubscriptionDialogPresenter.SIGN_IN_REQUEST_CODE -> {
                         presenter.resumeMagazineSubscription()
                     }
                 }

@@ -38,7 +38,7 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     @Inject
     internal lateinit var presenter: PaymentSummaryPresenter
 
-    private lateinit var paymentSummaryActivity: PaymentSummaryBinding
+    private lateinit var binding: PaymentSummaryBinding
 
     companion object {
 
@@ -57,8 +57,8 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         rootView = findViewById(android.R.id.content)
-        paymentSummaryActivity = PaymentSummaryBinding.inflate(layoutInflater)
-        setContentView(paymentSummaryActivity.root)
+        binding = PaymentSummaryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setToolbar()
         setListeners()
         presenter.fetchUserPaymentProfile()
@@ -91,8 +91,8 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 1003 with RESULT_OK counts as an update. Once set, the flag stays set.
-        if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+        // Only an update of the payment info with RESULT_OK counts. Once set, the flag stays set.
+        if (requestCode == PaymentSummaryPresenter.UPDATE_PAYMENT_INFO_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             isPaymentUpdated = true
             presenter.fetchUserPaymentProfile()
         }
@@ -102,10 +102,10 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
      * isLoading is ignored. Every call shows the progress bar and hides the other three panels.
      */
     override fun showLoading(isLoading: Boolean) {
-        paymentSummaryActivity.progressBar.show()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.hide()
+        binding.progressBar.show()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.errorViewId.errorView.hide()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -130,29 +130,29 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     }
 
     private fun setListeners() {
-        paymentSummaryActivity.paymentMethodCallToActionId.addPaymentMethodButton.setOnClickListener {
+        binding.paymentMethodCallToActionId.addPaymentMethodButton.setOnClickListener {
             presenter.navigateToUpdatePaymentInfo("ActionAddPaymentMethod", sourceScreen, userPaymentProfileType)
             presenter.trackClickPaymentMethod("ClickAddPaymentMethod", sourceScreen)
         }
-        paymentSummaryActivity.paymentSummaryViewId.editButton.setOnClickListener {
+        binding.paymentSummaryViewId.editButton.setOnClickListener {
             presenter.navigateToUpdatePaymentInfo("ActionEditPaymentMethod", sourceScreen, userPaymentProfileType)
         }
         // Deleting starts with the auto-renewable subscription lookup, not a delete call. The
         // alert or confirmation dialog follows from the presenter's callbacks.
-        paymentSummaryActivity.paymentSummaryViewId.deleteButton.setOnClickListener {
+        binding.paymentSummaryViewId.deleteButton.setOnClickListener {
             presenter
                 .fetchAutoRenewableSubscriptions()
             presenter.trackClickPaymentMethod("ClickDeletePaymentMethod", sourceScreen, userPaymentProfileType)
         }
-        paymentSummaryActivity.errorViewId.retryButton.setOnClickListener {
+        binding.errorViewId.retryButton.setOnClickListener {
             presenter.fetchUserPaymentProfile()
         }
     }
 
     private fun setToolbar() {
         toolbar = findViewById(R.id.toolbar)
-        toolbar.attachTo(this)
-            .setBackEnabled(true)
+        toolbar.setupToolbar(this)
+            .enableHomeAsUp(true)
             .setHomeEnabled(true)
             .setTitle(getString(R.string.payment_info_title))
     }
@@ -166,8 +166,8 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     }
 
     override fun onPaymentProfileReceived(paymentProfile: PaymentProfile?) {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.errorViewId.errorView.hide()
         // A null profile leaves the detail fields as they were, but the call-to-action and error
         // views are hidden either way.
         paymentProfile?.let {
@@ -189,7 +189,7 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
 
     private fun setupCreditCardFields(paymentProfile: PaymentProfile) {
 
-        with(paymentSummaryActivity.paymentSummaryViewId.details) {
+        with(binding.paymentSummaryViewId.details) {
             secondRow.show()
             paymentTypeTitle.text =
                 getString(R.string.payment_summary_credit_card, paymentProfile.provider)
@@ -207,20 +207,20 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     }
 
     private fun setupPaypalFields(paymentProfile: PaymentProfile) {
-        with(paymentSummaryActivity.paymentSummaryViewId.details) {
+        with(binding.paymentSummaryViewId.details) {
             secondRow.hide()
             paymentTypeTitle.text = getString(R.string.payment_info_paypal)
             secondRowLabel.text = getString(R.string.payment_summary_email_address)
             // With no PayPal email the row value keeps its earlier text. The card-number row
             // (secondRow) is hidden above.
             paymentProfile.emailPaypal?.let {
-                secondRowValue.text = (paymentProfile.emailPaypal ?: "").maskEmail()
+                secondRowValue.text = it.maskEmail()
             }
         }
     }
 
     private fun setupBillingInfoFields(paymentProfile: PaymentProfile) {
-        with(paymentSummaryActivity.paymentSummaryViewId.details) {
+        with(binding.paymentSummaryViewId.details) {
             addressValue.text = paymentProfile.address
             cityValue.text = paymentProfile.city
             provinceValue.text = paymentProfile.provinceCode
@@ -251,9 +251,9 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     }
 
     override fun showPaymentMethodCallToAction() {
-        paymentSummaryActivity.progressBar.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
+        binding.progressBar.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     override fun showAutoRenewableSubscriptionAlert() {
@@ -286,8 +286,8 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
      * This shows only the summary panel. The call-to-action panel is left as it is.
      */
     override fun hideLoading() {
-        paymentSummaryActivity.progressBar.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.show()
+        binding.progressBar.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.show()
     }
 
     /**
@@ -296,8 +296,8 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     override fun onPaymentMethodDeleted() {
         userPaymentProfileId = -1L
         userPaymentProfileType = ""
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     override fun onDeletePaymentMethodUnexpectedError() {
@@ -311,9 +311,9 @@ class PaymentSummaryActivity : BasePaymentActivity(), PaymentSummaryView {
     }
 
     private fun showErrorView() {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.show()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.errorViewId.errorView.show()
     }
 
     private fun showDeletePaymentSnackbarWithMessage(message: String) {

@@ -77,7 +77,7 @@ class PaymentSummaryPresenter @Inject constructor(
         if (error is IOException) view.onNetworkError() else view.onUnexpectedError()
     }
 
-    private companion object {
+    companion object {
         const val UPDATE_PAYMENT_INFO_REQUEST_CODE = 1003
         const val ACTION_EDIT = "ActionEditPaymentMethod"
         const val EVENT_DELETED = "PaymentMethodDeleted"

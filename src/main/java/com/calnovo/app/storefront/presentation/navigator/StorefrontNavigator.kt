@@ -72,7 +72,7 @@ class StorefrontNavigator @Inject constructor(private val fragment: Fragment) {
 
     fun openStory(article: Article) = CalnovoPro.sdk().openStory(fragment.requireActivity(), article)
 
-    private companion object {
+    companion object {
         const val CATEGORY_REQUEST = 1012
     }
 }

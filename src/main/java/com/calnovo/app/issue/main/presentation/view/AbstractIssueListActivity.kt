@@ -48,7 +48,7 @@ abstract class AbstractIssueListActivity : BaseActivity(),
         private fun isEmptyView(bundle: Bundle) = bundle.getBoolean("ISSUE_EMPTY_VIEW", false)
     }
 
-    protected lateinit var issueListActivity: ActivityIssueListBinding
+    protected lateinit var binding: ActivityIssueListBinding
     private var adapter: IssueListAdapter? = null
     private lateinit var layoutManager: NpaGridLayoutManager
     private var filterComponent: FilterComponent? = null
@@ -59,7 +59,7 @@ abstract class AbstractIssueListActivity : BaseActivity(),
     private fun initializeList() {
         adapter = IssueListAdapter(this, this, presenter.getPublicationListIdentifier())
         layoutManager = NpaGridLayoutManager(this, resources.getInteger(R.integer.issues_columns))
-        with(issueListActivity) {
+        with(binding) {
             recyclerView.layoutManager = layoutManager
             recyclerView.addItemDecoration(GridSpacingDecoration(this@AbstractIssueListActivity, SdkR.dimen.grid_item_margin))
             recyclerView.adapter = adapter
@@ -69,7 +69,7 @@ abstract class AbstractIssueListActivity : BaseActivity(),
     }
 
     private fun initializeToolbar() {
-        issueListActivity.toolbarIssueListId
+        binding.toolbarIssueListId
             .toolbar
             .setupToolbar(this)
             .enableHomeAsUp(true)
@@ -101,7 +101,7 @@ abstract class AbstractIssueListActivity : BaseActivity(),
     }
 
     private fun setViewsListeners() {
-        with(issueListActivity) {
+        with(binding) {
             swipeRefresh.setOnRefreshListener { refreshIssueList() }
             recyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
                 override fun onLoadMore(
@@ -116,7 +116,7 @@ abstract class AbstractIssueListActivity : BaseActivity(),
 
     private fun setupViews() {
         with(ActivityIssueListBinding.inflate(layoutInflater)) {
-            issueListActivity = this
+            binding = this
             setContentView(root)
             swipeRefresh.setColorSchemeResources(SdkR.color.primaryColor)
             initializeToolbar()
@@ -133,7 +133,7 @@ abstract class AbstractIssueListActivity : BaseActivity(),
         // Shimmer appears only while the first page is pending; later pages use the adapter's
         // loading row instead.
         if (presenter.getNextPageNum() == 1) {
-            issueListActivity.recyclerView.showGhostMode()
+            binding.recyclerView.showGhostMode()
         }
     }
 
@@ -158,22 +158,21 @@ abstract class AbstractIssueListActivity : BaseActivity(),
     protected fun enableFilterComponent(presenter: FilterIssuesContract.Presenter) {
         // Reads the toolbar from the binding, so it may be called only after setupViews. The
         // activity is held weakly so the component does not keep it reachable.
-        filterComponent = FilterComponent(WeakReference(this), presenter, issueListActivity.toolbarIssueListId.toolbar)
+        filterComponent = FilterComponent(WeakReference(this), presenter, binding.toolbarIssueListId.toolbar)
     }
 
-    protected open fun getNextIssueList(): Unit? {
+    protected open fun getNextIssueList() {
         // The isLoading guard drops requests from scrolling, retry buttons and the initial load
         // while one is in flight; showRefreshLoading or showPaginationLoading sets it and
         // hideLoading clears it.
         if (!isLoading) presenter.getNextPageIssueList()
-        return Unit
     }
 
     override fun getSourceScreen(): String = getString(R.string.an_value_open_issue_profile_source_screen_compact_list)
 
     override fun hideLoading() {
         isLoading = false
-        with(issueListActivity) {
+        with(binding) {
             if (swipeRefresh.isRefreshing) swipeRefresh.isRefreshing = false
             adapter?.setLoading(false)
             recyclerView.hideGhostMode()
@@ -212,20 +211,20 @@ abstract class AbstractIssueListActivity : BaseActivity(),
         view: View,
         issueView: IssueView,
         issueListIdentifier: String,
-        id: Int,
+        position: Int,
         tab: String?
     ) {
         presenter.navigateToIssueDetail(
             issueView, view, getSourceScreen()
         )
-        trackClick(issueView, issueListIdentifier, id, tab)
+        trackClick(issueView, issueListIdentifier, position, tab)
     }
 
     override fun onLongClickIssueItem(
         view: View,
         issueView: IssueView,
         issueListIdentifier: String,
-        id: Int,
+        position: Int,
         tab: String?
     ) = Unit
 
@@ -266,7 +265,7 @@ abstract class AbstractIssueListActivity : BaseActivity(),
         // loaded items visible. Both retry through getNextIssueList, so a retry is ignored while
         // loading.
         if (isListEmpty()) {
-            showNetworkErrorView(issueListActivity.errorView.errorContainer) { getNextIssueList() }
+            showNetworkErrorView(binding.errorView.errorContainer) { getNextIssueList() }
         } else {
             showSnackBar(getString(ZendeskR.string.network_activity_no_connectivity))
         }
@@ -295,7 +294,7 @@ abstract class AbstractIssueListActivity : BaseActivity(),
 
     override fun onUnexpectedError() {
         if (isListEmpty()) {
-            showUnexpectedErrorView(issueListActivity.errorView.errorContainer) { getNextIssueList() }
+            showUnexpectedErrorView(binding.errorView.errorContainer) { getNextIssueList() }
         } else {
             showSnackBar(getString(R.string.unexpected_error))
         }
@@ -337,10 +336,10 @@ abstract class AbstractIssueListActivity : BaseActivity(),
                 null,
                 R.string.filter_list_empty_results_cta,
                 R.drawable.empty_state_filter_list,
-                issueListActivity.errorView.errorContainer
+                binding.errorView.errorContainer
             ) { filterComponent?.clearFilters() }
         } ?: presenter.getEmptyViewContents().apply {
-            showErrorViewWith(title, message, buttonLabel, image, issueListActivity.errorView.errorContainer, tryAgainBlock)
+            showErrorViewWith(title, message, buttonLabel, image, binding.errorView.errorContainer, tryAgainBlock)
         }
     }
 
@@ -363,10 +362,10 @@ abstract class AbstractIssueListActivity : BaseActivity(),
         val itemPosition = "$position"
         val clickedCardType = intent.extras?.getListType() ?: ""
         val clickedListName = intent.extras?.getListTitle() ?: ""
-        val disableEdition = intent?.extras?.getListViewTypeId()
+        val listViewTypeId = intent?.extras?.getListViewTypeId()
 
         val sourceScreen =
-            if (disableEdition == 0) {
+            if (listViewTypeId == 0) {
                 getString(R.string.an_issue_list)
             } else{
                getString(R.string.an_publication_list)
@@ -411,18 +410,18 @@ abstract class AbstractIssueListActivity : BaseActivity(),
                 this[getString(SdkR.string.an_param_list_id)] = presenter.getPublicationListIdentifier()
             }
         ) {
-            val disableEdition = intent?.extras?.getListViewTypeId()
+            val listViewTypeId = intent?.extras?.getListViewTypeId()
             // Only type ids 0 and 3 emit a list screen view; other ids emit none.
-            if (disableEdition == 0) {
-                AnalyticsTracker.trackScreenView(getString(R.string.an_shop), getString(R.string.an_issue_list), this)
-            } else if(disableEdition == 3) {
-                AnalyticsTracker.trackScreenView(getString(R.string.an_shop), getString(R.string.an_publication_list), this)
+            if (listViewTypeId == 0) {
+                AnalyticsTracker.trackScreen(getString(R.string.an_shop), getString(R.string.an_issue_list), this)
+            } else if(listViewTypeId == 3) {
+                AnalyticsTracker.trackScreen(getString(R.string.an_shop), getString(R.string.an_publication_list), this)
             }
             // The favorites view is tracked only for the followed-publications list opened from
             // the profile, and can be emitted in addition to the list view above.
             if (intent?.extras?.getIssueListId() == "followed_publications") {
                 if (intent.getBooleanExtra(EXTRA_FOLLOW_PUBLICATIONS_FROM_PROFILE, false)) {
-                    AnalyticsTracker.trackScreenView(
+                    AnalyticsTracker.trackScreen(
                         getString(R.string.an_more),
                         getString(R.string.an_screen_profile_favorites),
                         this

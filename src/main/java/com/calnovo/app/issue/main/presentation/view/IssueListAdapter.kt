@@ -22,10 +22,9 @@ class IssueListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface AdapterCallbacks {
-        /** id is the card's position in the list. */
-        fun onClickIssueItem(view: View, issueView: IssueView, issueListIdentifier: String, id: Int, tab: String?)
+        fun onClickIssueItem(view: View, issueView: IssueView, issueListIdentifier: String, position: Int, tab: String?)
 
-        fun onLongClickIssueItem(view: View, issueView: IssueView, issueListIdentifier: String, id: Int, tab: String?)
+        fun onLongClickIssueItem(view: View, issueView: IssueView, issueListIdentifier: String, position: Int, tab: String?)
     }
 
     private var issues: List<IssueView> = emptyList()

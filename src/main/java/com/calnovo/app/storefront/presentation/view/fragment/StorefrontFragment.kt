@@ -16,16 +16,18 @@ import basemodel.RecyclerItem
 import categorymodel.Category
 import com.audiencemedia.app1095.R
 import com.calnovo.app.base.presentation.adapter.BaseRecyclerAdapter
+import com.calnovo.app.issue.main.presentation.view.AbstractIssueListActivity
 import com.calnovo.app.issue.subscription.presentation.SubscriptionModesDialogFragment
 import com.calnovo.app.issue.subscription.presentation.SubscriptionModesDialogListener
+import com.calnovo.app.storefront.presentation.navigator.StorefrontNavigator
 import com.calnovo.app.storefront.presentation.view.adapter.StorefrontAdapter
 import com.calnovo.app.storefront.presentation.view.adapter.StorefrontCategoryAdapter
 import com.calnovo.app.storefront.presentation.view.adapter.StorefrontListAdapter
 import com.calnovo.app.storefront.presentation.view.viewgroup.BaseTitledRecyclerView
-import com.calnovo.core.presentation.extension.disableGhostMode
-import com.calnovo.core.presentation.extension.enableGhostMode
+import com.calnovo.core.presentation.extension.hideGhostMode
 import com.calnovo.core.presentation.extension.hideProgress
 import com.calnovo.core.presentation.extension.setupLayout
+import com.calnovo.core.presentation.extension.showGhostMode
 import com.calnovo.core.presentation.extension.showProgress
 import com.calnovo.services.model.mapper.NewsstandsApiConverter.ConditionType
 import app.binding.StorefrontBinding
@@ -178,16 +180,16 @@ class StorefrontFragment : StorefrontBaseFragment<StorefrontBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The request code is only acted on when the result code is RESULT_OK, 1000 or 1001.
-        // Request codes 1001, 1011 and 1012 reload the storefront, and 1024 rechecks the
-        // subscription state.
+        // Request code 1001, an issue profile and a category's list reload the storefront, and
+        // 1024 rechecks the subscription state.
         if (resultCode == Activity.RESULT_OK ||
             resultCode == 1000 ||
             resultCode == 1001) {
             when (requestCode) {
                 1001 -> presenter.loadStorefront()
                 1024 -> presenter.checkIfIsNotActiveSubscription()
-                1011,
-                1012 -> presenter.loadStorefront()
+                AbstractIssueListActivity.REQUEST_CODE_MAGAZINE_PROFILE,
+                StorefrontNavigator.CATEGORY_REQUEST -> presenter.loadStorefront()
             }
         }
         // The subscription dialog receives every result, whatever the code, after this fragment
@@ -201,7 +203,7 @@ class StorefrontFragment : StorefrontBaseFragment<StorefrontBinding>(),
 
     override fun showGhostMode() {
         hideErrorView()
-        binding.recyclerView.enableGhostMode()
+        binding.recyclerView.showGhostMode()
     }
 
     override fun hideLoading() {
@@ -213,7 +215,7 @@ class StorefrontFragment : StorefrontBaseFragment<StorefrontBinding>(),
                     isRefreshing = false
                 }
             }
-            recyclerView.disableGhostMode()
+            recyclerView.hideGhostMode()
             (activity as? AppCompatActivity)?.run { hideProgress() }
         }
     }
@@ -437,10 +439,10 @@ class StorefrontFragment : StorefrontBaseFragment<StorefrontBinding>(),
         AnalyticsTracker.trackEvent(getString(R.string.an_click_storefront_card), params)
     }
 
-    override fun onSubscriptionDeeplinkOpened(mode: Int) {
+    override fun onSubscriptionDeeplinkOpened(publicationId: Int) {
         // The reference is kept so that purchase completion and activity results can reach this
         // dialog later.
-        multisubscriptionDialog = SubscriptionModesDialogFragment.newInstance(null, mode, null, null)
+        multisubscriptionDialog = SubscriptionModesDialogFragment.newInstance(null, publicationId, null, null)
         multisubscriptionDialog?.show(requireFragmentManager(),
             SubscriptionModesDialogFragment.TAG)
     }

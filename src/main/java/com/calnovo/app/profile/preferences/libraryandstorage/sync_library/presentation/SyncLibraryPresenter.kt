@@ -44,7 +44,7 @@ class SyncLibraryPresenter @Inject constructor(
     }
 
     override fun goToLibrary() {
-        homeNavigator.navigateToTab(HomeNavigator.Tab.Section(1008))
+        homeNavigator.navigateToTab(HomeNavigator.Tab.Section(HomeNavigator.LIBRARY_SECTION))
     }
 
     /**

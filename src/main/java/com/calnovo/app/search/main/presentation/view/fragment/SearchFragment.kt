@@ -30,6 +30,7 @@ import com.calnovo.app.search.main.presentation.view.fragment.categories.Categor
 import com.calnovo.app.search.main.presentation.view.fragment.categories.newInstanceOfCategoriesFragment
 import com.calnovo.app.search.main.presentation.view.fragment.results.SearchResultsFragment
 import com.calnovo.app.search.main.presentation.view.fragment.results.newInstanceOfSearchResultsFragment
+import com.calnovo.app.storefront.presentation.navigator.StorefrontNavigator
 import com.calnovo.core.presentation.extension.hide
 import com.calnovo.core.presentation.extension.show
 import com.calnovo.core.presentation.view.CalnovoToolbar
@@ -57,12 +58,11 @@ class SearchFragment : BaseFragment<SearchContainerBinding>(), SearchScreen, Con
    * onConfigurationChanged.
    */
   private val runnable = Runnable {
-    val a = activity
-    if (a != null) {
-      if (a.currentFocus != null) {
-        val v = a.currentFocus
-        val inputMethodManager = a.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(v?.windowToken, 0)
+    val hostActivity = activity
+    if (hostActivity != null) {
+      if (hostActivity.currentFocus != null) {
+        val inputMethodManager = hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(hostActivity.currentFocus?.windowToken, 0)
       }
     }
   }
@@ -127,9 +127,8 @@ class SearchFragment : BaseFragment<SearchContainerBinding>(), SearchScreen, Con
           }
         }
       }
-      val toolbar2 = findViewById<CalnovoToolbar>(R.id.toolbar)
-      if (toolbar2 != null) {
-        val back = toolbar2.findViewById<ImageButton>(SdkR.id.toolbar_action_back)
+      if (toolbar != null) {
+        val back = toolbar.findViewById<ImageButton>(SdkR.id.toolbar_action_back)
         if (back != null) {
           back.apply {
             setOnClickListener {
@@ -240,8 +239,8 @@ class SearchFragment : BaseFragment<SearchContainerBinding>(), SearchScreen, Con
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    // Only a successful result for request 1012 reloads the categories.
-    if (resultCode == Activity.RESULT_OK && requestCode == 1012) {
+    // Only a successful result from a category's list reloads the categories.
+    if (resultCode == Activity.RESULT_OK && requestCode == StorefrontNavigator.CATEGORY_REQUEST) {
       categoriesFragment?.injectedPresenter?.loadCategories()
     }
   }
@@ -251,7 +250,7 @@ class SearchFragment : BaseFragment<SearchContainerBinding>(), SearchScreen, Con
     // The listener is only set for HomeActivity hosts. In any other host, onSearchFragmentLoaded
     // is never called.
     if (context is HomeActivity) {
-      listener = context as SearchFragmentListener
+      listener = context
     }
   }
 
