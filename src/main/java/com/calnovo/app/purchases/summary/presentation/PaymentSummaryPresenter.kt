@@ -79,7 +79,7 @@ class PaymentSummaryPresenter @Inject constructor(
 
     companion object {
         const val UPDATE_PAYMENT_INFO_REQUEST_CODE = 1003
-        const val ACTION_EDIT = "ActionEditPaymentMethod"
-        const val EVENT_DELETED = "PaymentMethodDeleted"
+        private const val ACTION_EDIT = "ActionEditPaymentMethod"
+        private const val EVENT_DELETED = "PaymentMethodDeleted"
     }
 }
